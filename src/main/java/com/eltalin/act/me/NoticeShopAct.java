@@ -1,0 +1,221 @@
+package com.eltalin.act.me;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.loopj.android.http.RequestParams;
+import com.eltalin.act.base.BaseAct;
+import com.eltalin.act.round.ProductDetailAct;
+import com.eltalin.adapter.NoticeShopAdapter;
+import com.eltalin.bean.MyNoticeBean;
+import com.eltalin.libs.dialog.OarageAlertDialog;
+import com.eltalin.net.ResponseListener;
+import com.eltalin.net.RestClient;
+import com.eltalin.util.ToastUtils;
+import com.eltalin.util.UrlUtils;
+import com.eltalin.view.MyLinearLayout;
+import com.eltalin.view.PullToRefreshView;
+import com.eltalin.view.TopView;
+import com.zswk.miaoxin.R;
+
+import java.util.ArrayList;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Lists shop notices (noticeType "20") page by page, with pull-to-refresh, tap to open and mark as
+ * read, and long-press to delete.
+ */
+public class NoticeShopAct extends BaseAct {
+
+    @Bind(R.id.notice_task_list_view)
+    ListView mListView;
+    private Context context = this;
+    NoticeShopAdapter mAdapter;
+    /**
+     * 1-based page index; it goes up on footer pull and is rolled back when a later page comes
+     * back empty.
+     */
+    int page = 1;
+    public ArrayList<MyNoticeBean> mBeans = new ArrayList<>();
+    private PullToRefreshView p2rv;
+    private MyLinearLayout pd;
+
+    @Override
+    protected BaseAct getAct() {
+        return this;
+    }
+
+    @Override
+    protected void loadViewLayout(Bundle savedInstanceState) {
+        setContentView(R.layout.notice_task_act);
+        ButterKnife.bind(this);
+        p2rv = (PullToRefreshView) findViewById(R.id.p2rv);
+        pd = (MyLinearLayout) findViewById(R.id.pd);
+    }
+
+    @Override
+    protected TopView getTopViews() {
+        return null;
+    }
+
+    @Override
+    protected void processLogic() {
+        // The first load shows the pb progress view; the refresh loads below pass null, so no
+        // extra progress view is shown.
+        initDatas(pb);
+        p2rv.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
+            @Override
+            public void onHeaderRefresh(final PullToRefreshView view) {
+                // The reload is delayed by 1 s; the complete call inside runs before the request
+                // has returned.
+                p2rv.postDelayed(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        page = 1;
+                        initDatas(null);
+                        p2rv.onHeaderRefreshComplete();
+                    }
+                }, 1000);
+            }
+
+            @Override
+            public void onFooterRefresh(PullToRefreshView view) {
+                // The page is raised before the request; if the page comes back empty, success
+                // lowers it again.
+                page++;
+                initDatas(null);
+                p2rv.onFooterRefreshComplete();
+
+            }
+        });
+
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(context, ProductDetailAct.class);
+                // The notice's related id is opened as a product detail.
+                intent.putExtra("id", mBeans.get(position).getRelatedId());
+                startActivity(intent);
+                // Marked as read after the detail screen starts; nothing changes if it is already
+                // read.
+                stREAD(position);
+            }
+        });
+        mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                OarageAlertDialog dialog = new OarageAlertDialog(context).builder().setTitle("提示").setMsg("你确定要删除此通知吗？");
+                dialog.setCancelable(true).setNegativeButton("取消", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                    }
+                }).setPositiveButton("确定", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        RequestParams params = new RequestParams();
+                        // position is captured when the long press happens; a reload before
+                        // confirming could change which bean sits there.
+                        params.put("noticeId", mBeans.get(position).getNoticeId());
+                        RestClient.post(UrlUtils.deleteNotice(context),
+                                params, context,
+                                new ResponseListener(context, pb) {
+
+                                    @Override
+                                    public void success(int statusCode, Header[] headers, JSONObject result) {
+                                        ToastUtils.show(context, "删除成功");
+                                        // Reloads with the current page, so after deleting from a
+                                        // later page, page 1 content is not refetched.
+                                        initDatas(pb);
+                                    }
+
+                                });
+                    }
+                }).show();
+                return true;
+            }
+        });
+
+    }
+
+    private void initDatas(final MyLinearLayout pro) {
+        RequestParams params = new RequestParams();
+        params.put("noticeType", "20");
+        params.put("pageNum", page);
+        // 16 notices per page.
+        params.put("pageSize", 16);
+        RestClient.post(UrlUtils.getNoticeList(context),
+                params, context,
+                new ResponseListener(context, pro) {
+
+                    @Override
+                    public void success(int statusCode, Header[] headers, JSONObject result) {
+                        try {
+                            // A null array from the parse on page 1 would make addAll throw; the
+                            // empty catch then leaves the list as it was.
+                            ArrayList<MyNoticeBean> myNoticeBeans = (ArrayList<MyNoticeBean>) com.alibaba.fastjson.JSONObject.parseArray(result.getString("body"), MyNoticeBean.class);
+                            if (mBeans == null) {
+                                mBeans = new ArrayList<>();
+                            }
+                            // Page 1 replaces the whole list; later pages append to it.
+                            if (page == 1) {
+                                mBeans.clear();
+                                mBeans.addAll(myNoticeBeans);
+
+                            } else {
+                                // An empty later page means the end of the list: show a toast and
+                                // stay on the last page that had data.
+                                if (myNoticeBeans == null || myNoticeBeans.size() == 0) {
+                                    ToastUtils.show(context, "已获取所有数据");
+                                    page--;
+                                } else {
+                                    mBeans.addAll(myNoticeBeans);
+                                }
+                            }
+
+                            // The adapter wraps mBeans itself, so after the first bind only a
+                            // notify is needed.
+                            if (mAdapter == null) {
+                                mAdapter = new NoticeShopAdapter(context, mBeans);
+                                mListView.setAdapter(mAdapter);
+                            } else {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        } catch (Exception e) {
+
+                        }
+
+                    }
+
+                });
+    }
+
+    /**
+     * 设置某通知为已读
+     */
+    private void stREAD(final int position) {
+        // The server is called only for unread notices; the local flag is set only after it
+        // succeeds.
+        if (!mBeans.get(position).isNoticeIsRead()) {
+            RestClient.get(UrlUtils.setUnReadMsg(context, mBeans.get(position).getNoticeId()), context,
+                    new ResponseListener(context, pb) {
+                        @Override
+                        public void success(int statusCode, Header[] headers, JSONObject result) {
+                            mBeans.get(position).setNoticeIsRead(true);
+                            mAdapter.notifyDataSetChanged();
+
+                        }
+                    });
+        }
+    }
+}

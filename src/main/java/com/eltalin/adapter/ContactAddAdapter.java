@@ -107,7 +107,7 @@ public class ContactAddAdapter extends BaseAdapter {
         // For a null item, the row keeps whatever avatar and name a recycled view showed before.
         if (userBean!=null) {
             // The avatar path is appended to the download URL without encoding.
-            imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + userBean.getUserHeadPic(), holder.img_headimg,options) ;
+            imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + userBean.getUserHeadPic(), holder.img_headimg,options) ;
             holder.tv_name.setText(userBean.getUserNickname());
         }
         

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import com.eltalin.util.UrlUtils;
 
 /**
  * Adapter for the find feed. Type "dynamic" items show a sex and age badge. Other items show a
@@ -100,7 +101,7 @@ public class FindsListAdapter extends BaseAdapter {
 		}
 
 		final FindBean bean = mList.get(position);
-		imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + bean.getUserHeadPic(),
+		imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + bean.getUserHeadPic(),
 				holder.iv_photo, options, animateFirstListener);
 		// 配置性别
 		if (bean.getType().equalsIgnoreCase("dynamic")) {
@@ -148,7 +149,7 @@ public class FindsListAdapter extends BaseAdapter {
 				holder.img2.setVisibility(View.GONE);
 				holder.img3.setVisibility(View.GONE);
 				imageLoader.displayImage(
-						"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + bean.getPics().get(0), holder.img1,
+						UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + bean.getPics().get(0), holder.img1,
 						options, animateFirstListener);
 				break;
 			case 2:
@@ -156,10 +157,10 @@ public class FindsListAdapter extends BaseAdapter {
 				holder.img2.setVisibility(View.VISIBLE);
 				holder.img3.setVisibility(View.GONE);
 				imageLoader.displayImage(
-						"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + bean.getPics().get(0), holder.img1,
+						UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + bean.getPics().get(0), holder.img1,
 						options, animateFirstListener);
 				imageLoader.displayImage(
-						"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + bean.getPics().get(1), holder.img2,
+						UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + bean.getPics().get(1), holder.img2,
 						options, animateFirstListener);
 				break;
 
@@ -170,13 +171,13 @@ public class FindsListAdapter extends BaseAdapter {
 				holder.img2.setVisibility(View.VISIBLE);
 				holder.img3.setVisibility(View.VISIBLE);
 				imageLoader.displayImage(
-						"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + bean.getPics().get(0), holder.img1,
+						UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + bean.getPics().get(0), holder.img1,
 						options, animateFirstListener);
 				imageLoader.displayImage(
-						"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + bean.getPics().get(1), holder.img2,
+						UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + bean.getPics().get(1), holder.img2,
 						options, animateFirstListener);
 				imageLoader.displayImage(
-						"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + bean.getPics().get(2), holder.img3,
+						UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + bean.getPics().get(2), holder.img3,
 						options, animateFirstListener);
 				break;
 

@@ -18,6 +18,7 @@ import com.eltalin.util.StringUtil;
 import com.zswk.miaoxin.R;
 
 import java.util.List;
+import com.eltalin.util.UrlUtils;
 
 /**
  * List adapter for goods rows; each row shows a picture, name, price and sales count taken from a
@@ -60,7 +61,7 @@ public class Goodsadapter extends AdapterBase {
         final GoodsModel goodsModel = (GoodsModel) getList().get(position);
         // The picture path is appended to the download endpoint as it stands, without URL
         // encoding.
-        imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + goodsModel.getGoodsPic(), holder.icon, options);
+        imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + goodsModel.getGoodsPic(), holder.icon, options);
         holder.goodsname_tv.setText(goodsModel.getGoodsName());
         // Throws NullPointerException if the price is null, since floatValue is called on it
         // directly.

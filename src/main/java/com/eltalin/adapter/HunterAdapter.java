@@ -11,6 +11,7 @@ import com.eltalin.bean.EveluationBean;
 import com.zswk.miaoxin.R;
 
 import java.util.List;
+import com.eltalin.util.UrlUtils;
 
 /**
  * Evaluation list adapter; each row shows the reviewer's nickname, the text, a star rating and the
@@ -50,7 +51,7 @@ public class HunterAdapter extends ModuleAdpaer<EveluationBean>{
 		// count throws.
 		bar.setRating(bean.getStarCount().shortValue());
 		
-		dispayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + bean.getUserHeadPic(), icon);
+		dispayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + bean.getUserHeadPic(), icon);
 		return view;
 	}
 

@@ -10,6 +10,7 @@ import com.eltalin.bean.ClassifyBean;
 import com.zswk.miaoxin.R;
 
 import java.util.List;
+import com.eltalin.util.UrlUtils;
 
 /**
  * Shop category grid adapter; each cell shows a category logo and name.
@@ -34,7 +35,7 @@ public class MyGridAdapter extends ModuleAdpaer<ClassifyBean>{
 		ImageView store_grid_item_iv_icon = getViewHolder(convertView, R.id.store_grid_item_iv_icon);
 		
 		// The logo path is appended to the download endpoint without URL encoding.
-		dispayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + bean.getShopClassifyLogo(), store_grid_item_iv_icon);
+		dispayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + bean.getShopClassifyLogo(), store_grid_item_iv_icon);
 		
 		store_grid_item_tv.setText(bean.getShopClassifyName());
 		return convertView;

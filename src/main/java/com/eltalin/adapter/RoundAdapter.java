@@ -15,6 +15,7 @@ import com.eltalin.util.StringUtil;
 import com.zswk.miaoxin.R;
 
 import java.util.List;
+import com.eltalin.util.UrlUtils;
 
 /**
  * Nearby users adapter; each row shows the avatar, nickname, distance, age, signature, a VIP badge
@@ -46,7 +47,7 @@ public class RoundAdapter extends ModuleAdpaer<UserBean> {
             // Visibility is set in every case, so a recycled row never shows a stale badge.
             viewHolder.isvip.setVisibility(bean.isUserIsVip()?View.VISIBLE:View.GONE);
         }
-        dispayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + bean.getUserHeadPic(), viewHolder.iv_icon);
+        dispayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + bean.getUserHeadPic(), viewHolder.iv_icon);
 
         viewHolder.tv_name.setText(bean.getUserNickname());
         // Distance is formatted to two digits with "km" appended, for example 1.234 becomes

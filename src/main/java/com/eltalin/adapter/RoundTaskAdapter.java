@@ -26,6 +26,7 @@ import com.zswk.miaoxin.R;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import com.eltalin.util.UrlUtils;
 
 /**
  * List adapter for nearby tasks; each row shows the task type, publisher avatar, reward, bid
@@ -73,24 +74,24 @@ public class RoundTaskAdapter extends ModuleAdpaer<MyTaskBean> {
 				pic_img2.setVisibility(View.INVISIBLE);
 				pic_img3.setVisibility(View.INVISIBLE);
 				
-				imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="+bean.getPics().get(0), pic_img1, options, animateFirstListener);
+				imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="+bean.getPics().get(0), pic_img1, options, animateFirstListener);
 				
 			}else if(bean.getPics().size() == 2){
 				pic_img1.setVisibility(View.VISIBLE);
 				pic_img2.setVisibility(View.VISIBLE);
 				pic_img3.setVisibility(View.INVISIBLE);
 				
-				imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="+bean.getPics().get(0), pic_img1, options, animateFirstListener);
-				imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="+bean.getPics().get(1), pic_img2, options, animateFirstListener);
+				imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="+bean.getPics().get(0), pic_img1, options, animateFirstListener);
+				imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="+bean.getPics().get(1), pic_img2, options, animateFirstListener);
 				
 			}else {
 				pic_img1.setVisibility(View.VISIBLE);
 				pic_img2.setVisibility(View.VISIBLE);
 				pic_img3.setVisibility(View.VISIBLE);
 				
-				imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="+bean.getPics().get(0), pic_img1, options, animateFirstListener);
-				imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="+bean.getPics().get(1), pic_img2, options, animateFirstListener);
-				imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="+bean.getPics().get(2), pic_img3, options, animateFirstListener);
+				imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="+bean.getPics().get(0), pic_img1, options, animateFirstListener);
+				imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="+bean.getPics().get(1), pic_img2, options, animateFirstListener);
+				imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="+bean.getPics().get(2), pic_img3, options, animateFirstListener);
 			}
 		}else {
 			// With no pictures the slots use GONE, so the row collapses and takes no space for
@@ -102,7 +103,7 @@ public class RoundTaskAdapter extends ModuleAdpaer<MyTaskBean> {
 		
 		// The avatar URL is built by string concatenation, so a null head picture becomes the text
 		// "null" in the query, and the empty-URI fallback image does not apply.
-		imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="+bean.getUserHeadPic(), icon, options, animateFirstListener);
+		imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="+bean.getUserHeadPic(), icon, options, animateFirstListener);
 		price.setText(bean.getTaskReward()+"元");
 		if(bean.isLoginUserIsHounter()){
 			toubiao.setTextColor(Color.parseColor("#74BD47"));

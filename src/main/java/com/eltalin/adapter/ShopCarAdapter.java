@@ -56,7 +56,7 @@ public class ShopCarAdapter extends ModuleAdpaer<ShopCarBean> {
 		price.setText("¥"+StringUtil.FormatDouble(bean.getGoodsPrice()));
 		boolean isCheck = bean.isSelect();
 		check.setImageResource(isCheck?R.drawable.icon_check_yes:R.drawable.icon_check_no);
-		dispayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="+bean.getDefaultPic(), icon);
+		dispayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="+bean.getDefaultPic(), icon);
 		product_et_num.setText(bean.getGoodsNumber()+"");
 		check.setOnClickListener(new View.OnClickListener() {
 			

@@ -11,6 +11,7 @@ import com.eltalin.util.StringUtil;
 import com.zswk.miaoxin.R;
 
 import java.util.List;
+import com.eltalin.util.UrlUtils;
 
 /**
  * Grid of a shop's goods showing picture, price and sales count.
@@ -32,7 +33,7 @@ public class ShopDetailGroupAdapter extends ModuleAdpaer<GoodsBean> {
 		GoodsBean bean = result.get(position);
 		// A null picture path is concatenated as the text "null" and is not treated as an empty
 		// URI.
-		dispayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="+bean.getGoodsPic(), icon);
+		dispayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="+bean.getGoodsPic(), icon);
 		// The price is shown through StringUtil.FormatDouble with no currency mark, unlike the
 		// cart rows.
 		price.setText(StringUtil.FormatDouble(bean.getGoodsPrice()));

@@ -43,7 +43,7 @@ public class ShopGoodsDetailAdapter extends ModuleAdpaer<GoodsBean> {
 		TextView add_tv = (TextView) getViewHolder(view, R.id.store_detail_fen_lei_btn_add);
 		RelativeLayout add = (RelativeLayout) getViewHolder(view, R.id.store_detail_fen_lei_rl_add);
 		final GoodsBean bean = result.get(position);
-		dispayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="+bean.getGoodsPic(), icon);
+		dispayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="+bean.getGoodsPic(), icon);
 		price.setText("优惠价:"+StringUtil.FormatDouble(bean.getGoodsPrice()));
 		selnum.setText("销量："+bean.getSaleCount());
 		name.setText(bean.getGoodsName());

@@ -11,6 +11,7 @@ import com.eltalin.util.StringUtil;
 import com.zswk.miaoxin.R;
 
 import java.util.List;
+import com.eltalin.util.UrlUtils;
 
 /**
  * Shop list showing notice, category, logo, distance and name.
@@ -38,7 +39,7 @@ public class StoreListAdapter extends ModuleAdpaer<ShopItemBean> {
 		ShopItemBean bean = result.get(position);
 		description.setText(bean.getShopNotice());
 		type.setText(bean.getShopClassifyStr());
-		dispayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="+bean.getShopLogoUrl(), icon);
+		dispayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="+bean.getShopLogoUrl(), icon);
 		// getDistance must not be null here, since unboxing it would throw; it is shown with two
 		// decimals and a km suffix, for example 1.234 shows as 1.23km if getNum rounds that way.
 		distance.setText(StringUtil.getNum(bean.getDistance().doubleValue(), 2)+"km");

@@ -23,6 +23,7 @@ import com.eltalin.util.StringUtil;
 import com.zswk.miaoxin.R;
 
 import java.util.List;
+import com.eltalin.util.UrlUtils;
 
 /**
  * 团购列表-商品
@@ -87,7 +88,7 @@ public class TGListAdapter extends BaseAdapter{
 		holder.tg_price.setText(StringUtil.FormatDouble(bean.getGoodsPrice()));
 		// The stored picture path is appended to the download endpoint as is; the adapter's
 		// options are not passed here, so the loader's defaults apply.
-		imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+		imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 				+ bean.getGoodsPic(), holder.icon);
 		holder.ll_detail.setOnClickListener(new View.OnClickListener() {
 			@Override

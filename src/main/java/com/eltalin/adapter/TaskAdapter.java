@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import com.eltalin.util.UrlUtils;
 
 public class TaskAdapter extends BaseAdapter {
 
@@ -88,7 +89,7 @@ public class TaskAdapter extends BaseAdapter {
 			holder.imageView2.setVisibility(View.INVISIBLE);
 			holder.imageView3.setVisibility(View.INVISIBLE);
 			imageLoader.displayImage(
-					"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+					UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 							+ list.get(0), holder.imageView1, options,
 							animateFirstListener);
 		} else if (list.size() == 2) {
@@ -96,11 +97,11 @@ public class TaskAdapter extends BaseAdapter {
 			holder.imageView2.setVisibility(View.VISIBLE);
 			holder.imageView3.setVisibility(View.INVISIBLE);
 			imageLoader.displayImage(
-					"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+					UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 							+ list.get(0), holder.imageView1, options,
 							animateFirstListener);
 			imageLoader.displayImage(
-					"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+					UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 							+ list.get(1), holder.imageView2, options,
 							animateFirstListener);
 		} else {
@@ -108,15 +109,15 @@ public class TaskAdapter extends BaseAdapter {
 			holder.imageView2.setVisibility(View.VISIBLE);
 			holder.imageView3.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(
-					"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+					UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 							+ list.get(0), holder.imageView1, options,
 							animateFirstListener);
 			imageLoader.displayImage(
-					"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+					UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 							+ list.get(1), holder.imageView2, options,
 							animateFirstListener);
 			imageLoader.displayImage(
-					"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+					UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 							+ list.get(2), holder.imageView3, options,
 							animateFirstListener);
 		}
@@ -130,7 +131,7 @@ public class TaskAdapter extends BaseAdapter {
 			holder.shang.setVisibility(View.VISIBLE);
 		}
 		imageLoader.displayImage(
-				"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+				UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 						+ myTaskBean.getUserHeadPic(), holder.iv_icon, options,
 						animateFirstListener);
 		holder.tv_name.setText(myTaskBean.getUserNickname());

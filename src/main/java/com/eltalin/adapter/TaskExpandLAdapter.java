@@ -19,6 +19,7 @@ import com.eltalin.bean.TaskItemBean;
 import com.zswk.miaoxin.R;
 
 import java.util.List;
+import com.eltalin.util.UrlUtils;
 
 public class TaskExpandLAdapter extends BaseExpandableListAdapter {
 	private Context context;
@@ -80,7 +81,7 @@ public class TaskExpandLAdapter extends BaseExpandableListAdapter {
 		manage.setVisibility(View.GONE);
 
 		imageLoader.displayImage(
-				"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+				UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 						+ bean.getUserHeadPic(), icon);
 		name.setText(bean.getUserNickname());
 

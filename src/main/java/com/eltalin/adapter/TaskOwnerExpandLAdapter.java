@@ -29,6 +29,7 @@ import com.eltalin.util.ToastUtils;
 import com.zswk.miaoxin.R;
 
 import java.util.List;
+import com.eltalin.util.UrlUtils;
 
 /**
  * Expandable list adapter: each TaskItemBean in the list is one group, and the entries of its
@@ -100,7 +101,7 @@ public class TaskOwnerExpandLAdapter extends BaseExpandableListAdapter {
 		manage.setVisibility(View.GONE);
 		// The avatar path is appended to the download URL without encoding. A null path becomes
 		// the literal text "null" in the URL.
-		imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + bean.getUserHeadPic(), icon);
+		imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + bean.getUserHeadPic(), icon);
 		name.setText(bean.getUserNickname());
 		content.setText(bean.getUserSignature());
 		boolean canCommend = false;

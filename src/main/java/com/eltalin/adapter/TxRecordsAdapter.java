@@ -16,6 +16,7 @@ import com.eltalin.util.StringUtil;
 import com.zswk.miaoxin.R;
 
 import java.util.List;
+import com.eltalin.util.UrlUtils;
 
 /**
  * Lists users for task-friend selection. The selection state lives in the app-wide
@@ -38,7 +39,7 @@ public class TxRecordsAdapter extends ModuleAdpaer<UserBean> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		final UserBean bean = result.get(position);
-		dispayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + bean.getUserHeadPic(), holder.iv_icon);
+		dispayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + bean.getUserHeadPic(), holder.iv_icon);
 		holder.select_img.setVisibility(View.VISIBLE);
 		final ImageView selectImg = holder.select_img;
 		// Read the current selection from the shared map, because a recycled row's checkbox may

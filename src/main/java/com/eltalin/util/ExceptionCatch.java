@@ -85,7 +85,7 @@ public class ExceptionCatch implements Thread.UncaughtExceptionHandler {
 		Log.e("Excption", excption);
 		
 		// The post is async, and both the success and failure callbacks ignore the result.
-		RestClient.post("http://203.0.113.10:8080/monitor/project/error_log",params,mContext,new AsyncHttpResponseHandler() {
+		RestClient.post(UrlUtils.SERVER + "monitor/project/error_log",params,mContext,new AsyncHttpResponseHandler() {
 					public void onSuccess(int statusCode, Header[] headers,byte[] a) {};
 					public void onFailure(int arg0, Header[] headers,byte[] a, Throwable th) {};
 				});

@@ -7,8 +7,10 @@ import android.net.Uri.Builder;
 import com.zswk.miaoxin.R;
 
 public class UrlUtils {
-	public static final String BASE_URI = "http://203.0.113.10:8080/eltalin-api/";
-	public static final String File_URI = "http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=";
+	/** The server's root; the system property eltalin.server points it elsewhere. */
+	public static final String SERVER = System.getProperty("eltalin.server", "http://203.0.113.10:8080/");
+	public static final String BASE_URI = SERVER + "eltalin-api/";
+	public static final String File_URI = SERVER + "eltalin-api/rest/fs/download?url=";
 
 	public static String getCode(String num, Context context) {
 		final String VerCode = BASE_URI + context.getString(R.string.rest)

@@ -333,7 +333,7 @@ public class SplashAct extends BaseAct {
 					try {
 						File file = DownLoadService
 								.downfile(
-										"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+										UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 												+ url, pd);
 						if (!hasAppSignatures(file)) {
 							file.delete();

@@ -167,7 +167,7 @@ public class FindDetailAct extends BaseAct implements AutoImageView.onPhotoItemC
 							// path appended as the url query value.
 							imageLoader
 									.displayImage(
-											"http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+											UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 													+ dynamicBean
 															.getUserHeadPic(),
 											iv_photo, options,

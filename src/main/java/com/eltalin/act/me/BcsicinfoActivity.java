@@ -802,7 +802,7 @@ public class BcsicinfoActivity extends BaseAct implements
 											UserBean.class);
 							imageLoader
 									.displayImage(
-											"http://203.0.113.10:8080/api/rest/fs/download?url="
+											UrlUtils.SERVER + "api/rest/fs/download?url="
 													+ userBean.getUserHeadPic(),
 											touxiang_img, options,
 											animateFirstListener);
@@ -827,7 +827,7 @@ public class BcsicinfoActivity extends BaseAct implements
 							person_upv_photos.setPhotos(pics);
 							imageLoader
 									.displayImage(
-											"http://203.0.113.10:8080/api/rest/fs/download?url="
+											UrlUtils.SERVER + "api/rest/fs/download?url="
 													+ userBean.getUserHeadPic(),
 											touxiang_img, options,
 											animateFirstListener);

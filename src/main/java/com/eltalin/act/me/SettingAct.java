@@ -197,7 +197,7 @@ public class SettingAct extends BaseAct {
 					try {
 						File file = DownLoadService
 								.downfile(
-								        "http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+								        UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 										+ url, pd);
 						// The archive must pass the package-name and signature check before the
 						// installer is offered; on mismatch the file is deleted and the thrown

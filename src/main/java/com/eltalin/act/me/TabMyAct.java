@@ -316,7 +316,7 @@ public class TabMyAct extends BaseAct {
 											.getString("body"));
 									imageLoader
 											.displayImage(
-													"http://203.0.113.10:8080/app-api/rest/fs/download?url="
+													UrlUtils.SERVER + "app-api/rest/fs/download?url="
 															+ result.getString("body"),
 													touxiang_img, options,
 													animateFirstListener);
@@ -390,7 +390,7 @@ public class TabMyAct extends BaseAct {
 					userBean = com.alibaba.fastjson.JSONObject.parseObject(result
 							.getString("body"), UserBean.class);
 					// 设置头像
-					imageLoader.displayImage("http://203.0.113.10:8080/app-api/rest/fs/download?url="
+					imageLoader.displayImage(UrlUtils.SERVER + "app-api/rest/fs/download?url="
 							+ userBean.getUserHeadPic(), touxiang_img, options,
 							animateFirstListener);
 					// 设置用户名

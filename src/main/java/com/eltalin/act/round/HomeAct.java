@@ -426,25 +426,25 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 							pic_img1.setVisibility(View.VISIBLE);
 							pic_img2.setVisibility(View.INVISIBLE);
 							pic_img3.setVisibility(View.INVISIBLE);
-							imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+							imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 									+ taskBean.getPics().get(0), pic_img1, options, animateFirstListener);
 						} else if (taskBean.getPics().size() == 2) {
 							pic_img1.setVisibility(View.VISIBLE);
 							pic_img2.setVisibility(View.VISIBLE);
 							pic_img3.setVisibility(View.INVISIBLE);
-							imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+							imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 									+ taskBean.getPics().get(0), pic_img1, options, animateFirstListener);
-							imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+							imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 									+ taskBean.getPics().get(1), pic_img2, options, animateFirstListener);
 						} else {
 							pic_img1.setVisibility(View.VISIBLE);
 							pic_img2.setVisibility(View.VISIBLE);
 							pic_img3.setVisibility(View.VISIBLE);
-							imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+							imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 									+ taskBean.getPics().get(0), pic_img1, options, animateFirstListener);
-							imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+							imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 									+ taskBean.getPics().get(1), pic_img2, options, animateFirstListener);
-							imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+							imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 									+ taskBean.getPics().get(2), pic_img3, options, animateFirstListener);
 						}
 					} else {
@@ -472,7 +472,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 					pics = (ArrayList<String>) userBean.getPics();
 					setTopTitle(userBean.getUserNickname());
 					person_upv_photos.setPhotos(pics);
-					imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+					imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 							+ userBean.getUserHeadPic(), touxiang_img, options, animateFirstListener);
 					// Any sex value other than "女" gets the male styling.
 					if ("女".equalsIgnoreCase(userBean.getUserSex())) {
@@ -515,7 +515,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 						shop_name.setText(bean.getShopName());
 						shop_sign.setText(bean.getShopNotice());
 						shop_type.setText(bean.getShopClassifyStr());
-						imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url="
+						imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
 								+ bean.getShopLogoUrl(), shop_icon, options, animateFirstListener);
 					} else {
 						dianpu_rl.setVisibility(View.GONE);

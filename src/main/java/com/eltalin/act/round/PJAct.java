@@ -83,7 +83,7 @@ public class PJAct extends BaseAct {
 
         // The icon is loaded through the download endpoint, with the "url" extra appended to the
         // query as it is.
-        imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + url, icon, options);
+        imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + url, icon, options);
     }
 
     private void postData(String text, String num) {

@@ -196,7 +196,7 @@ public class ProductDetailAct extends BaseAct {
                         // which picture to open first.
                         imageView.setTag(i);
 
-                        imageLoader.displayImage("http://203.0.113.10:8080/shop-api/rest/fs/download?url=" + iconUrl,
+                        imageLoader.displayImage(UrlUtils.SERVER + "shop-api/rest/fs/download?url=" + iconUrl,
                                 imageView, options, new SimpleImageLoadingListener() {
                                     @Override
                                     public void onLoadingStarted(String imageUri, View view) {

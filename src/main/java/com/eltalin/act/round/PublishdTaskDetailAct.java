@@ -279,7 +279,7 @@ public class PublishdTaskDetailAct extends BaseAct {
                     /*owner*/
                     UserBean owner = bean.getOwner();
                     if (owner != null) {
-                        imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + owner.getUserHeadPic(), touxiang_img, options, animateFirstListener);
+                        imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + owner.getUserHeadPic(), touxiang_img, options, animateFirstListener);
                         name_tv.setText(owner.getUserNickname());
                         StringUtil.setColor(taskdetail_rl_age, taskdetail_tv_age, owner.getUserSex());
                         taskdetail_tv_age.setText("" + owner.getUserAge());
@@ -337,26 +337,26 @@ public class PublishdTaskDetailAct extends BaseAct {
                             pic_img2.setVisibility(View.INVISIBLE);
                             pic_img3.setVisibility(View.INVISIBLE);
 
-                            imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + task.getPics().get(0), pic_img1, options, animateFirstListener);
+                            imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + task.getPics().get(0), pic_img1, options, animateFirstListener);
                         } else if (task.getPics().size() == 2) {
                             pic_img1.setVisibility(View.VISIBLE);
                             pic_img2.setVisibility(View.VISIBLE);
                             pic_img3.setVisibility(View.INVISIBLE);
-                            imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + task.getPics().get(0), pic_img1, options, animateFirstListener);
-                            imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + task.getPics().get(1), pic_img2, options, animateFirstListener);
+                            imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + task.getPics().get(0), pic_img1, options, animateFirstListener);
+                            imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + task.getPics().get(1), pic_img2, options, animateFirstListener);
                         } else {
                             pic_img1.setVisibility(View.VISIBLE);
                             pic_img2.setVisibility(View.VISIBLE);
                             pic_img3.setVisibility(View.VISIBLE);
-                            imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + task.getPics().get(0), pic_img1, options, animateFirstListener);
-                            imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + task.getPics().get(1), pic_img2, options, animateFirstListener);
-                            imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + task.getPics().get(2), pic_img3, options, animateFirstListener);
+                            imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + task.getPics().get(0), pic_img1, options, animateFirstListener);
+                            imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + task.getPics().get(1), pic_img2, options, animateFirstListener);
+                            imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + task.getPics().get(2), pic_img3, options, animateFirstListener);
                         }
                         /*shop*/
                         shopbean = bean.getShop();
                         if (shopbean != null) {
                             taskdetail_ll_shop.setVisibility(View.VISIBLE);
-                            imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + shopbean.getShopLogoUrl(), shop_img, options, animateFirstListener);
+                            imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + shopbean.getShopLogoUrl(), shop_img, options, animateFirstListener);
                             shop_name.setText("商店链接: " + shopbean.getShopName());
                             shop_content.setText(shopbean.getShopNotice());
                         }else{

@@ -251,7 +251,7 @@ public class StoreAct extends BaseAct {
 						myshop_ll.setVisibility(View.VISIBLE);
 						shop_des.setText(myShopBean.getShopNotice());
 						shop_type.setText(myShopBean.getShopClassifyStr());
-						imageLoader.displayImage("http://203.0.113.10:8080/eltalin-api/rest/fs/download?url=" + myShopBean.getShopLogoUrl(), shop_icon, options);
+						imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + myShopBean.getShopLogoUrl(), shop_icon, options);
 						// A null distance is shown as 0; StringUtil.getNum is called with 2, and
 						// "km" is appended to the result.
 						shop_distance.setText(new StringBuilder(String.valueOf(StringUtil.getNum(myShopBean.getDistance() == null ? 0 : myShopBean.getDistance(), 2))).append("km")

@@ -421,7 +421,7 @@ public class TabRoundAct extends BaseAct {
                 // Opens the shop list with both the parent and the child category ids.
                 Intent intent = new Intent(context, StoreListOneAct.class);
                 intent.putExtra("parid", productlist.get(parentPosition).getShopClassifyId());
-                intent.putExtra("chid", prosecadapter.getList().get(position).getShopClassifyId());
+                intent.putExtra("chid", ((ProModel) prosecadapter.getList().get(position)).getShopClassifyId());
                 startActivity(intent);
             }
         });

@@ -110,7 +110,7 @@ public class WaitOrdersAct extends BaseAct {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 System.out.println("------");
                 Intent aIntent=new Intent(context, OrderDetailAct.class);
-                aIntent.putExtra("status",0);
+                aIntent.putExtra("status",status());
                 // The position indexes mBeans directly, which holds as long as the adapter shows
                 // mBeans in the same order with no header rows.
                 aIntent.putExtra("id",mBeans.get(position).getOrder().getOrderId());
@@ -167,13 +167,20 @@ public class WaitOrdersAct extends BaseAct {
         }
     }
     /**
+     * The order status this list asks for and passes to the detail: 0, unpaid. WaitSendAct and
+     * FinishOrdersAct override it.
+     */
+    protected int status() {
+        return 0;
+    }
+    /**
      * pro is the progress view passed to ResponseListener; callers pass null to load without it,
      * as the pull refreshes do.
      */
     private void initDatas(MyLinearLayout pro){
 
         RequestParams aParams=new RequestParams();
-        aParams.put("orderStatus",0);
+        aParams.put("orderStatus",status());
         aParams.put("pageNum",page);
 
         RestClient.post(UrlUtils.myOrderList(context), aParams, context, new ResponseListener(context, pro) {

@@ -105,13 +105,25 @@ public class HunterEvalutionAct extends BaseAct {
 
 
 
+    /**
+     * The list's URL and the name its id extra is sent under: a user's hunter evaluations here,
+     * a product's comments in UserCommentsAct.
+     */
+    protected String listUrl() {
+        return UrlUtils.getHunterevList(context);
+    }
+
+    protected String idParam() {
+        return "userId";
+    }
+
     private void initDatas(final MyLinearLayout pb) {
         RequestParams params = new RequestParams();
-        params.put("userId", id);
+        params.put(idParam(), id);
         params.put("pageNum", page);
         // Page size is fixed at 16, so page 3 covers items 33 to 48.
         params.put("pageSize", 16);
-        RestClient.post(UrlUtils.getHunterevList(context), params, context, new
+        RestClient.post(listUrl(), params, context, new
                 ResponseListener(context,pb) {
 
                     @Override

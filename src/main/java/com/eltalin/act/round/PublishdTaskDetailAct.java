@@ -306,7 +306,7 @@ public class PublishdTaskDetailAct extends BaseAct {
                             songda_tv.setVisibility(View.GONE);
                         } else {
                             songda_tv.setVisibility(View.VISIBLE);
-                            songda_tv.setText("送达："+DateUtil.shortStrToLong(task.getTaskDeliveryTime()));
+                            songda_tv.setText("送达："+DateUtil.getStringDateShort(task.getTaskDeliveryTime()));
                         }
                         spmoney_tv.setText("商品价格："+ StringUtil.FormatDouble(task.getTaskGoodsValue())+"元");
                         if (!TextUtils.isEmpty(task.getTaskAddressStart())){

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ActionListDialog {
 	private Context context;
-	private Dialog dialog;
+	protected Dialog dialog;
 	private TextView txt_title;
 	private ListView content_lv;
 	private Button btn_pos;

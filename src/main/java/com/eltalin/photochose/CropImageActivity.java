@@ -29,8 +29,8 @@ import java.util.Date;
  * Shows a picked image, rotates it 90° per tap and saves it; the saved path is returned as the
  * "path" result extra.
  */
-public class RotaingActivity extends Activity implements View.OnClickListener {
-	private Context context = RotaingActivity.this;
+public class CropImageActivity extends Activity implements View.OnClickListener {
+	private Context context = CropImageActivity.this;
 	private ImageView rotaing_iv;
 	private Button rotaing_cancel;
 	private Button rotaing_save;

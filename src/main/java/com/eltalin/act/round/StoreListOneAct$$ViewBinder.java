@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.eltalin.view.PullToRefreshView;
 import com.zswk.miaoxin.R;
 
-public class StoreTGAct$$ViewBinder<T extends StoreTGAct> implements ButterKnife.ViewBinder<T> {
+public class StoreListOneAct$$ViewBinder<T extends StoreListOneAct> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.store_sh_act_tv_sx, "field 'tv_sx'");

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * delivery (ps). It reloads from page 1 whenever a filter changes or an EventFilter of type 2000
  * arrives.
  */
-public class StoreTGAct extends BaseAct {
+public class StoreListOneAct extends BaseAct {
 
     private Context context;
 

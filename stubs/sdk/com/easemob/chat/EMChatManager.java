@@ -1,0 +1,93 @@
+// Stand-in for the Easemob IM SDK's EMChatManager. The chat server is not rebuilt: this keeps the
+// chat in memory for the process. Login accepts any user and remembers it; each user's
+// conversations hold text messages per peer. sendMessage stores a message to a peer;
+// receiveMessage is how a message from a peer arrives (called by a test): it is stored and the
+// listeners registered for EventNewMessage get it, on the caller's thread.
+package com.easemob.chat;
+
+import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EMChatManager {
+	private static final EMChatManager instance = new EMChatManager();
+	private final Map<String, Map<String, EMConversation>> conversationsByUser = new HashMap<String, Map<String, EMConversation>>();
+	private final Map<EMEventListener, List<EMNotifierEvent.Event>> listeners = new LinkedHashMap<EMEventListener, List<EMNotifierEvent.Event>>();
+	private String currentUser;
+
+	public static EMChatManager getInstance() {
+		return instance;
+	}
+
+	public void login(String user, String pwd, EMCallBack callback) {
+		currentUser = user;
+		callback.onSuccess();
+	}
+
+	public void logout() {
+		currentUser = null;
+	}
+
+	public String getCurrentUser() {
+		return currentUser;
+	}
+
+	public void loadAllConversations() {
+	}
+
+	public boolean updateCurrentUserNick(String nick) {
+		return true;
+	}
+
+	public void registerEventListener(EMEventListener listener, EMNotifierEvent.Event[] events) {
+		listeners.put(listener, Arrays.asList(events));
+	}
+
+	public void unregisterEventListener(EMEventListener listener) {
+		listeners.remove(listener);
+	}
+
+	/** The current user's conversations, by peer. */
+	public Map<String, EMConversation> getAllConversations() {
+		Map<String, EMConversation> conversations = conversationsByUser.get(currentUser);
+		if (conversations == null) {
+			conversations = new LinkedHashMap<String, EMConversation>();
+			conversationsByUser.put(currentUser, conversations);
+		}
+		return conversations;
+	}
+
+	public EMConversation getConversation(String username) {
+		EMConversation conversation = getAllConversations().get(username);
+		if (conversation == null) {
+			conversation = new EMConversation(username);
+			getAllConversations().put(username, conversation);
+		}
+		return conversation;
+	}
+
+	public boolean deleteConversation(String username, boolean isGroup, boolean deleteMessages) {
+		return getAllConversations().remove(username) != null;
+	}
+
+	public void sendMessage(String to, String text) {
+		getConversation(to).getAllMessages().add(new EMMessage(currentUser, to, text));
+	}
+
+	public void receiveMessage(String from, String text) {
+		EMMessage message = new EMMessage(from, currentUser, text);
+		getConversation(from).getAllMessages().add(message);
+		EMNotifierEvent event = new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message);
+		for (Map.Entry<EMEventListener, List<EMNotifierEvent.Event>> e : listeners.entrySet()) {
+			if (e.getValue().contains(EMNotifierEvent.Event.EventNewMessage)) {
+				e.getKey().onEvent(event);
+			}
+		}
+	}
+}

@@ -217,11 +217,11 @@ public class StringUtil {
 		if (headers != null && headers.length > 0) {
 			for (int i = 0; i < headers.length; i++) {
 				System.out.println(headers[i].getName());
-				if (headers[i].getName().contains("eltalin-ACCESS-USER")) {
+				if (headers[i].getName().equalsIgnoreCase("eltalin-ACCESS-USER")) {
 					PreferenceUtil.putString("eltalin-ACCESS-USER", headers[i].getValue().trim());
 					
 				}
-				if (headers[i].getName().contains("eltalin-ACCESS-TOKEN")) {
+				if (headers[i].getName().equalsIgnoreCase("eltalin-ACCESS-TOKEN")) {
 					PreferenceUtil.putString("eltalin-ACCESS-TOKEN", 	headers[i].getValue().trim());
 				}
 			}

@@ -45,6 +45,7 @@ public class ApiServer {
 	public final AccountApi account;
 	public final MyApi my;
 	public final ShopApi shop;
+	public final OrderApi order;
 	public final TaskApi task;
 	public final SocialApi social;
 	private HttpServer http;
@@ -54,6 +55,7 @@ public class ApiServer {
 		account = new AccountApi(this);
 		my = new MyApi(this);
 		shop = new ShopApi(this);
+		order = new OrderApi(this);
 		task = new TaskApi(this);
 		social = new SocialApi(this);
 		routes.put("fs/upload", r -> {

@@ -39,6 +39,9 @@ public class Db {
 	public final List<Rec> ledger = new ArrayList<>();
 	/** Notices: {noticeId, _userId, noticeType (10 task, 20 shop), relatedId, noticeTitle, noticeContent, noticeIsRead, createTime}. */
 	public final List<Rec> notices = new ArrayList<>();
+	/** Ping++ charges (billing): unpaid until a test's own call pays one with markPaid. */
+	public final Map<String, Rec> charges = new LinkedHashMap<>();
+	private final Map<String, Runnable> onPaid = new HashMap<>();
 	private int seq = 1000;
 
 	public synchronized String id() {
@@ -88,6 +91,20 @@ public class Db {
 		if (!u.get("_payPassword").equals(md5)) {
 			throw new ApiServer.Fail("U1002", "支付密码错误");
 		}
+	}
+
+	/** A charge for the Ping++ screen; paid runs only when the charge is paid. */
+	public Rec charge(String channel, double amount, Runnable paid) {
+		Rec c = new Rec().with("id", "ch_" + id()).with("object", "charge").with("channel", channel)
+				.with("amount", Math.round(amount * 100)).with("paid", false);
+		charges.put(c.getString("id"), c);
+		onPaid.put(c.getString("id"), paid);
+		return c;
+	}
+
+	public void markPaid(String chargeId) {
+		charges.get(chargeId).put("paid", true);
+		onPaid.remove(chargeId).run();
 	}
 
 	public Rec notice(String userId, int type, String relatedId, String title, String content) {

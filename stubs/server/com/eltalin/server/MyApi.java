@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in API server (see ApiServer): the signed-in user's own data: profile, photos, addresses, wallet (balance, pay password, recharge, withdraw, VIP), notices.
+ * Part of the stand-in API server (see ApiServer): the signed-in user's own data: profile, photos, settings, wallet (balance, pay password, recharge, withdraw, VIP), notices.
  */
 package com.eltalin.server;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in API server (see ApiServer): shops, shop categories, goods, group buys, cart, orders and the seller's store management.
+ * Part of the stand-in API server (see ApiServer): shops, shop categories, goods, group buys and the seller's store management.
  */
 package com.eltalin.server;
 

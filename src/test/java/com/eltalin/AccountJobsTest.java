@@ -2,21 +2,38 @@ package com.eltalin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
+import com.eltalin.act.base.LoginAct;
 import com.eltalin.act.base.LoginingAct;
 import com.eltalin.act.base.MainAct;
+import com.eltalin.act.base.RegistAct;
+import com.eltalin.act.base.SetLoginPsdAat;
+import com.eltalin.act.base.SplashAct;
+import com.eltalin.act.base.TabContactsAct;
+import com.eltalin.act.base.TabFindAct;
+import com.eltalin.act.base.TabMessageAct;
+import com.eltalin.act.base.TabRoundAct;
+import com.eltalin.act.base.XieYiAct;
+import com.eltalin.act.me.TabMyAct;
+import com.eltalin.act.me.UpdatePassAct;
+import com.eltalin.act.me.UpdatePayPassAct;
+import com.eltalin.server.Db;
 import com.eltalin.util.PreferenceUtil;
 import com.eltalin.util.StringUtil;
 import com.zswk.miaoxin.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Log in, register, reset the password, the start and log out, through the app's screens. */
@@ -41,8 +58,7 @@ public class AccountJobsTest extends AppHarness {
 		type(a, R.id.username_et, "13800000001");
 		type(a, R.id.password_et, "secret1");
 		click(a, R.id.login_btn);
-		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		assertEquals(MainAct.class.getName(), next(a).getComponent().getClassName());
+		opened(a, MainAct.class);
 		assertEquals(server.db.byPhone("13800000001").getString("userId"), PreferenceUtil.getString("userid"));
 		assertEquals(server.db.byPhone("13800000001").get("_token"), PreferenceUtil.getString("eltalin-ACCESS-TOKEN"));
 	}
@@ -60,5 +76,127 @@ public class AccountJobsTest extends AppHarness {
 		click(a, R.id.login_btn);
 		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(next(a));
+	}
+
+	/** Waits for the next screen and checks its class. */
+	static Intent opened(Activity a, Class<?> type) {
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent i = next(a);
+		assertEquals(type.getName(), i.getComponent().getClassName());
+		return i;
+	}
+
+	@Test
+	public void startGoesToLoginOrLogsInWithTheStoredAccount() {
+		SplashAct first = Robolectric.buildActivity(SplashAct.class).setup().get();
+		opened(first, LoginAct.class);
+		signIn("13800000003");
+		SplashAct again = Robolectric.buildActivity(SplashAct.class).setup().get();
+		opened(again, MainAct.class);
+		assertEquals("13800000003", EMChatManager.getInstance().getCurrentUser());
+	}
+
+	@Test
+	public void startOffersANewerVersion() {
+		Db.Rec own = server.account.version;
+		server.account.version = new Db.Rec().with("version", "2.0").with("versionIsForceUpdate", false)
+				.with("versionDesc", "修复问题").with("downloadUrl", "upload/app.apk");
+		try {
+			SplashAct a = Robolectric.buildActivity(SplashAct.class).setup().get();
+			waitFor(() -> ShadowDialog.getLatestDialog() != null);
+			View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+			assertTrue(clickText(dialog, "下次再说"));
+			opened(a, LoginAct.class);
+		} finally {
+			server.account.version = own;
+		}
+	}
+
+	@Test
+	public void registerWithAnSmsCode() {
+		RegistAct a = Robolectric.buildActivity(RegistAct.class).setup().get();
+		type(a, R.id.editphonenum, "13800000004");
+		click(a, R.id.yanzhengma);
+		waitFor(() -> server.account.smsCodes.containsKey("13800000004"));
+		type(a, R.id.edityanzhengma, server.account.smsCodes.get("13800000004"));
+		click(a, R.id.btnnext);
+		SetLoginPsdAat b = Robolectric.buildActivity(SetLoginPsdAat.class, opened(a, SetLoginPsdAat.class)).setup().get();
+		type(b, R.id.inputpwd_et, "pass44");
+		type(b, R.id.surepwd_et, "pass4");
+		click(b, R.id.finish_btn);
+		waitFor(() -> "两次密码不一致".equals(ShadowToast.getTextOfLatestToast()));
+		type(b, R.id.surepwd_et, "pass44");
+		click(b, R.id.finish_btn);
+		opened(b, LoginingAct.class);
+		assertEquals(StringUtil.getPwd("pass44"), server.db.byPhone("13800000004").get("_password"));
+	}
+
+	@Test
+	public void registerRefusesAWrongCodeAndAKnownPhone() {
+		RegistAct a = Robolectric.buildActivity(RegistAct.class).setup().get();
+		type(a, R.id.editphonenum, "13800000005");
+		click(a, R.id.yanzhengma);
+		waitFor(() -> server.account.smsCodes.containsKey("13800000005"));
+		type(a, R.id.edityanzhengma, "000000".equals(server.account.smsCodes.get("13800000005")) ? "111111" : "000000");
+		click(a, R.id.btnnext);
+		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		signIn("13800000006");
+		type(a, R.id.editphonenum, "13800000006");
+		click(a, R.id.yanzhengma);
+		waitFor(() -> "手机号已注册，可以直接登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(next(a));
+	}
+
+	@Test
+	public void readTheAgreements() {
+		RegistAct a = Robolectric.buildActivity(RegistAct.class).setup().get();
+		click(a, R.id.xieyitext);
+		XieYiAct user = Robolectric.buildActivity(XieYiAct.class, opened(a, XieYiAct.class)).setup().get();
+		WebView page = user.findViewById(R.id.wv);
+		waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("注册协议"));
+		XieYiAct shop = Robolectric.buildActivity(XieYiAct.class, new Intent().putExtra("type", false)).setup().get();
+		WebView shopPage = shop.findViewById(R.id.wv);
+		waitFor(() -> shadowOf(shopPage).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(shopPage).getLastLoadDataWithBaseURL().data.contains("开店协议"));
+	}
+
+	@Test
+	public void resetTheLoginPassword() {
+		server.account.create("13800000007", StringUtil.getPwd("old777"), "");
+		LoginingAct login = Robolectric.buildActivity(LoginingAct.class).setup().get();
+		click(login, R.id.wangji_pwd_tv);
+		UpdatePayPassAct a = Robolectric.buildActivity(UpdatePayPassAct.class, opened(login, UpdatePayPassAct.class)).setup().get();
+		type(a, R.id.editphonenum, "13800000007");
+		click(a, R.id.yanzhengma);
+		waitFor(() -> server.account.smsCodes.containsKey("13800000007"));
+		type(a, R.id.edityanzhengma, server.account.smsCodes.get("13800000007"));
+		click(a, R.id.btnnext);
+		UpdatePassAct b = Robolectric.buildActivity(UpdatePassAct.class, opened(a, UpdatePassAct.class)).setup().get();
+		type(b, R.id.editpass, "new777");
+		type(b, R.id.editquerenpass, "new777");
+		click(b, R.id.btnok);
+		opened(b, LoginingAct.class);
+		assertEquals("00000", server.call("account/login", null, "username", "13800000007", "password", StringUtil.getPwd("new777")).get("code"));
+		assertEquals("E1001", server.call("account/login", null, "username", "13800000007", "password", StringUtil.getPwd("old777")).get("code"));
+	}
+
+	@Test
+	public void mainTabsOpenTheirScreensAndLogOutEndsTheSession() {
+		signIn("13800000008");
+		MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+		Class<?>[] screens = {TabRoundAct.class, TabFindAct.class, TabMessageAct.class, TabContactsAct.class, TabMyAct.class};
+		int[] radios = {R.id.radio_1, R.id.radio_2, R.id.radio_3, R.id.radio_4, R.id.radio_5};
+		for (int i = 4; i >= 0; i--) {
+			click(main, radios[i]);
+			assertEquals(screens[i], main.getLocalActivityManager().getCurrentActivity().getClass());
+		}
+		click(main, R.id.radio_5);
+		Activity me = main.getLocalActivityManager().getCurrentActivity();
+		click(me, R.id.logout_btn);
+		assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+		opened(main, LoginingAct.class);
+		assertTrue(main.isFinishing());
+		assertEquals("", PreferenceUtil.getString("pwd"));
 	}
 }

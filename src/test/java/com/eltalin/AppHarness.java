@@ -1,6 +1,9 @@
 package com.eltalin;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.eltalin.server.ApiServer;
 import com.eltalin.server.Db;
@@ -13,6 +16,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -34,7 +38,7 @@ public abstract class AppHarness {
 		@Override
 		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-					.doNotAcquirePackage("com.eltalin.server").build();
+					.doNotAcquirePackage("com.eltalin.server").doNotAcquirePackage("com.alibaba.fastjson").build();
 		}
 	}
 
@@ -57,11 +61,26 @@ public abstract class AppHarness {
 		return u;
 	}
 
-	/** Runs the main looper until the condition holds (loopj answers on it), or fails after 10 s. */
+	/** Clicks the first view under root that shows the text (a dialog's button, say); false if none does. */
+	protected static boolean clickText(View root, String text) {
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+			return root.performClick();
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				if (clickText(((ViewGroup) root).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Runs the main looper, its clock going on with real time, until the condition holds (loopj answers on it), or fails after 10 s. */
 	protected static void waitFor(BooleanSupplier condition) {
 		long deadline = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}

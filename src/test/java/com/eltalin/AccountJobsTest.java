@@ -39,18 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Log in, register, reset the password, the start and log out, through the app's screens. */
 public class AccountJobsTest extends AppHarness {
 
-	static Intent next(Activity a) {
-		return shadowOf(a).getNextStartedActivity();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
 	@Test
 	public void logInOpensMainAndStoresTheUser() {
 		server.account.create("13800000001", StringUtil.getPwd("secret1"), "小明");
@@ -76,14 +64,6 @@ public class AccountJobsTest extends AppHarness {
 		click(a, R.id.login_btn);
 		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(next(a));
-	}
-
-	/** Waits for the next screen and checks its class. */
-	static Intent opened(Activity a, Class<?> type) {
-		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		Intent i = next(a);
-		assertEquals(type.getName(), i.getComponent().getClassName());
-		return i;
 	}
 
 	@Test

@@ -1,30 +1,46 @@
 package com.eltalin;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.eltalin.net.RestClient;
 
 import com.eltalin.server.ApiServer;
 import com.eltalin.server.Db;
 import com.eltalin.util.PreferenceUtil;
 import com.eltalin.util.StringUtil;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared by the tests: the API replacement (one per JVM, on the port of the eltalin.server
- * property that surefire sets), signing a user in, and waiting on the main looper.
+ * property that surefire sets), signing a user in, waiting on the main looper, and the few steps
+ * every job test takes on a screen.
  */
 @RunWith(AppHarness.Runner.class)
 public abstract class AppHarness {
@@ -61,19 +77,79 @@ public abstract class AppHarness {
 		return u;
 	}
 
-	/** Clicks the first view under root that shows the text (a dialog's button, say); false if none does. */
-	protected static boolean clickText(View root, String text) {
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-			return root.performClick();
+	/** Each test starts with ButterKnife's click listeners open: one shuts them all until the looper runs. */
+	@Before
+	public void clicksOn() {
+		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+	}
+
+	/** Answers still on their way when a test ends would reach the next test's looper. */
+	@After
+	public void dropLateAnswers() {
+		((AsyncHttpClient) ReflectionHelpers.getStaticField(RestClient.class, "client")).cancelAllRequests(true);
+	}
+
+	/** Clicks the view, then runs the looper as the next touch would come after. */
+	protected static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static Intent next(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Waits for the next screen and checks its class. */
+	protected static Intent opened(Activity a, Class<?> type) {
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent i = next(a);
+		assertEquals(type.getName(), i.getComponent().getClassName());
+		return i;
+	}
+
+	/** Waits for a toast with this text, then forgets it, so that the next wait needs a new one. */
+	protected static void toast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+	}
+
+	protected static View dialog() {
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
+	/** The first view under root that shows the text, or null. */
+	protected static View withText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
 		}
 		if (root instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-					return true;
+				View v = withText(((ViewGroup) root).getChildAt(i), text);
+				if (v != null) {
+					return v;
 				}
 			}
 		}
-		return false;
+		return null;
+	}
+
+	/** Clicks the view under root that shows the text (a dialog's button, say); false if none does. */
+	protected static boolean clickText(View root, String text) {
+		View v = withText(root, text);
+		return v != null && v.performClick();
+	}
+
+	/** Presses the latest dialog's button with this text. */
+	protected static void press(String text) {
+		assertTrue(clickText(dialog(), text));
 	}
 
 	/** Runs the main looper, its clock going on with real time, until the condition holds (loopj answers on it), or fails after 10 s. */

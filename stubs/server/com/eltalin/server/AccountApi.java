@@ -78,7 +78,7 @@ public class AccountApi {
 		return token;
 	}
 
-	private String phoneOf(Req r) {
+	String phoneOf(Req r) {
 		String phone = verTokens.remove(r.s("verToken"));
 		if (phone == null) {
 			throw new Fail("E1000", "");

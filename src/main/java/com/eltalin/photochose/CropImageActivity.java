@@ -38,7 +38,6 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 	private String path;
 	private Bitmap bitmap;
 	private Matrix matrix;
-	private int myWidth, myHeight;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +71,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 
 	/**
 	 * Expects a "path" extra that names a decodable image file; if decoding fails the bitmap is
-	 * null and getWidth() throws.
+	 * null and a rotate or save throws.
 	 */
 	protected void processLogic() {
 		File filePath = new File(Constant.PIC_SCREENSHOT);
@@ -98,9 +97,6 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 
 		bitmap = BitmapFactory.decodeFile(path, opts);
 
-		// Width and height are captured once, from the first decoded bitmap.
-		myWidth = bitmap.getWidth();
-		myHeight = bitmap.getHeight();
 		matrix = new Matrix();
 		Drawable drawable = new BitmapDrawable(bitmap);
 		rotaing_iv.setImageDrawable(drawable);
@@ -111,13 +107,12 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 	 */
 	private Bitmap rotaingImageView(int angle) {
 
-		// postRotate adds to the angle already stored in matrix, so the total angle keeps growing
-		// with each call.
-		matrix.postRotate(angle);
+		// The shown bitmap is already turned, so each tap turns it by angle again.
+		matrix.setRotate(angle);
 		System.out.println("angle2=" + angle);
 		// 创建新的图片
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, myWidth,
-				myHeight, matrix, true);
+		Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+				bitmap.getHeight(), matrix, true);
 		Drawable drawable = new BitmapDrawable(resizedBitmap);
 		rotaing_iv.setImageDrawable(drawable);
 		return resizedBitmap;

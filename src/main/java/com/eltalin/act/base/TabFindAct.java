@@ -30,7 +30,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Shows a paged list of finds, reloading the current page on every resume and supporting
+ * Shows a paged list of finds, reloading from page 1 on every resume and supporting
  * pull-to-refresh and loading more.
  */
 public class TabFindAct extends BaseAct {
@@ -66,6 +66,7 @@ public class TabFindAct extends BaseAct {
 
         // Passing pd shows the loading indicator on resume; refreshes pass null so the
         // pull-to-refresh view gives the feedback instead.
+        page = 1;
         getData(pd);
     }
 

@@ -121,7 +121,14 @@ public class TabRoundAct extends BaseAct {
         super.onPause();
         // Hides the category drop-down when the screen is left, so it is closed on return.
         ll_select.setVisibility(View.GONE);
+        manager.dispatchPause(isFinishing());
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        manager.dispatchResume();
     }
 
     @Override
@@ -371,6 +378,7 @@ public class TabRoundAct extends BaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        manager.dispatchDestroy(isFinishing());
     }
 
     private long mExitTime;

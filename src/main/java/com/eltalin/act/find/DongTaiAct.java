@@ -73,8 +73,9 @@ public class DongTaiAct extends BaseAct {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume, so the list reloads after returning from FaBuAct or a detail
-		// screen, using whatever page is current at that moment.
+		// Runs on every resume, so the list reloads from page 1 after returning from FaBuAct or a
+		// detail screen.
+		page = 1;
 		getData(pd);
 	}
 

@@ -85,16 +85,15 @@ public class TabSaleOrdersAct extends BaseAct {
 	public void onclick(View view) {
 
 		switch (view.getId()) {
-			// A tap does not switch pages here. It only installs a listener that replaces this
-			// binding, so the page switch happens from the second tap on that tab.
+			// A tap switches to the tab's page at once, as TabMyTaskAct does.
 			case R.id.saleorder_tab_2:
-				tv_2.setOnClickListener(new TabSaleOrdersAct.MyOnClickListener(0));
+				new TabSaleOrdersAct.MyOnClickListener(0).onClick(view);
 				break;
 			case R.id.saleorder_tab_1:
-				tv_1.setOnClickListener(new TabSaleOrdersAct.MyOnClickListener(1));
+				new TabSaleOrdersAct.MyOnClickListener(1).onClick(view);
 				break;
 			case R.id.saleorder_tab_3:
-				tv_3.setOnClickListener(new TabSaleOrdersAct.MyOnClickListener(2));
+				new TabSaleOrdersAct.MyOnClickListener(2).onClick(view);
 				break;
 			default:
 				break;

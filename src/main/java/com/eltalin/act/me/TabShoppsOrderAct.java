@@ -79,13 +79,12 @@ public class TabShoppsOrderAct extends BaseAct {
 	public void onclick(View view) {
 
 		switch (view.getId()) {
-			// As in the sales screen, the first tap only installs the switching listener, so the
-			// page changes from the next tap on.
+			// A tap switches to the tab's page at once, as TabMyTaskAct does.
 			case R.id.saleorder_tab_1:
-				tv_1.setOnClickListener(new TabShoppsOrderAct.MyOnClickListener(0));
+				new TabShoppsOrderAct.MyOnClickListener(0).onClick(view);
 				break;
 			case R.id.saleorder_tab_2:
-				tv_2.setOnClickListener(new TabShoppsOrderAct.MyOnClickListener(1));
+				new TabShoppsOrderAct.MyOnClickListener(1).onClick(view);
 				break;
 			default:
 				break;

@@ -189,11 +189,12 @@ public class WaitOrdersAct extends BaseAct {
                 try {
                     String body=result.getString("body");
                     ArrayList<ShopOrderBean> temp= (ArrayList<ShopOrderBean>)com.alibaba.fastjson.JSONObject.parseArray(body, ShopOrderBean.class);
-                    // Page 1 replaces the list; later pages append, and an empty later page only
-                    // shows the all-loaded toast.
+                    // Page 1 replaces the list; later pages append, and an empty later page steps
+                    // back, as its siblings do, and shows the all-loaded toast.
                     if(page==1){
                         mBeans.clear();
                     }else if(temp==null||temp.size()==0){
+                        page--;
                         ToastUtils.show(context,"已获取全部订单");
                     }
                     if(temp!=null){

@@ -173,8 +173,7 @@ public class BountyAct extends BaseAct
 			getData(pb);
 		} else if (filter.type == 2800)
 		{
-			// Page is not reset here, so a filter applied after paging appends filtered results to
-			// the old list.
+			page = 1;
 			sortKey = filter.action;
 			taskClassifyId =filter.sex;
 			ismul = filter.clickIndex;

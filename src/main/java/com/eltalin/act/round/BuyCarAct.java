@@ -114,8 +114,6 @@ public class BuyCarAct extends BaseAct{
 				deleteGoods(position);
 			}
 		};
-		
-		getData();
 	}
 	
 	@Override
@@ -303,7 +301,7 @@ public class BuyCarAct extends BaseAct{
 	
 	/**
 	 * Reloads from page 1 on every resume, so changes made in screens started from here show up.
-	 * The first onResume also follows the getData call in processLogic.
+	 * The first onResume makes the first load.
 	 */
 	@Override
 	protected void onResume() {

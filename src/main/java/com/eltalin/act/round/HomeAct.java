@@ -169,6 +169,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 		beizhu_rl.setOnClickListener(this);
 		guanzhu_rl.setOnClickListener(this);
 		duihua_rl.setOnClickListener(this);
+		meili_rl.setOnClickListener(this);
 		person_upv_photos.setOnPagerPhotoItemClickListener(this);
 	}
 

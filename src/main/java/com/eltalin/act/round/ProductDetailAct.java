@@ -132,13 +132,20 @@ public class ProductDetailAct extends BaseAct {
         id = getIntent().getStringExtra("id");
         setTopTitle("商品详情");
         // Only from == 1 shows the top-right "add to group buy" action; every other value,
-        // including a missing extra, hides it.
+        // including a missing extra, shows the cart there.
         if (from==1) {
             mTvTopRight.setText("添加到团购");
             mRlTopRight.setVisibility(View.VISIBLE);
             mRlTopRight.setOnClickListener(this);
         } else {
-            mRlTopRight.setVisibility(View.GONE);
+            // Otherwise the corner opens the cart, which no other screen starts.
+            mTvTopRight.setText("购物车");
+            mRlTopRight.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(context, BuyCarAct.class));
+                }
+            });
         }
         RequestParams params = new RequestParams();
         params.put("goodsId", id);

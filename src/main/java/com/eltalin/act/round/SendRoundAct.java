@@ -150,14 +150,13 @@ public class SendRoundAct extends BaseAct {
 					int position, long id) {
 				// Clicks before getData() has filled the adapter are ignored.
 				if (adapter != null) {
-					taskClassifySel = position; // 当前选择的位置
-					// setText("") re-enters afterTextChanged, which resets taskClassifySel to -1;
-					// it is set again to position only after that, through the notify below, by
-					// the order here.
+					// setText("") re-enters afterTextChanged, which resets taskClassifySel to -1,
+					// so the choice is set after it.
 					if (!TextUtils.isEmpty(taskClassifytext)) {
 						taskClassifytext = "";
 						mytitle_et.setText("");
 					}
+					taskClassifySel = position; // 当前选择的位置
 					adapter.notifyDataSetChanged(position);
 				}
 

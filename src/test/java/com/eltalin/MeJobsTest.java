@@ -1,0 +1,278 @@
+package com.eltalin;
+
+import java.time.Period;
+import java.time.LocalDate;
+import java.nio.file.Files;
+import android.graphics.BitmapFactory;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltalin.act.base.ImageBrowserActivity;
+import com.eltalin.act.base.MyApp;
+import com.eltalin.act.me.AboutAct;
+import com.eltalin.act.me.BcsicinfoActivity;
+import com.eltalin.act.me.CapitalAct;
+import com.eltalin.act.me.CheckAct;
+import com.eltalin.act.me.CreatStoreAct;
+import com.eltalin.act.me.InfoActivity;
+import com.eltalin.act.me.SettingAct;
+import com.eltalin.act.me.StoreManagerAct;
+import com.eltalin.act.me.TabMyAct;
+import com.eltalin.act.me.TabMyTaskAct;
+import com.eltalin.act.me.TabNoticeAct;
+import com.eltalin.act.me.TabSaleOrdersAct;
+import com.eltalin.act.me.VipManagerAct;
+import com.eltalin.act.me.YijianAct;
+import com.eltalin.photochose.CropImageActivity;
+import com.eltalin.server.Db;
+import com.eltalin.util.PreferenceUtil;
+import com.zswk.miaoxin.R;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.eltalin.AccountJobsTest.next;
+import static com.eltalin.AccountJobsTest.type;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The "Me" tab: dashboard, avatar, profile, photo wall, settings and location, through the app's screens. */
+public class MeJobsTest extends AppHarness {
+
+	static <T extends Activity> T open(Class<T> c, Activity from) {
+		Intent i = next(from);
+		assertEquals(c.getName(), i.getComponent().getClassName());
+		return (T)((Activity)Robolectric.buildActivity(c, i).setup().get());
+	}
+
+	static File picture(int color) throws Exception {
+		Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		File f = File.createTempFile("pic", ".png");
+		try (FileOutputStream o = new FileOutputStream(f);){
+			b.compress(Bitmap.CompressFormat.PNG, 100, o);
+		}
+		return f;
+	}
+
+	static Intent pickAndCrop(Activity a, File pic, int rotations) {
+		clickText(dialog(), "相册");
+		shadowOf(a).receiveResult(next(a), -1, new Intent().setData(Uri.fromFile(pic)));
+		CropImageActivity crop = open(CropImageActivity.class, a);
+		for (int i = 0; i < rotations; ++i) {
+			click(crop, R.id.rotaing_rotate_right);
+		}
+		click(crop, R.id.rotaing_save);
+		Intent result = shadowOf(crop).getResultIntent();
+		shadowOf(a).receiveResult(crop.getIntent(), -1, result);
+		return result;
+	}
+
+	@Test
+	public void dashboardShowsTheProfileAndRoutesTheRows() {
+		Db.Rec u = signIn("13910000001");
+		server.db.notice(u.getString("userId"), 10, "1", "任务", "有人接了你的任务");
+		ActivityController<TabMyAct> c = Robolectric.buildActivity(TabMyAct.class).setup();
+		TabMyAct a = (TabMyAct)c.get();
+		waitFor(() -> a.findViewById(R.id.red_icon).getVisibility() == 0 && !text(a, R.id.num).isEmpty());
+		assertEquals("用户0001", text(a, R.id.name));
+		assertEquals("喵信号：" + u.getString("userEltalinNum"), text(a, R.id.num));
+		waitFor(() -> a.findViewById(R.id.pd).getVisibility() != 0);
+		List<Object[]> rows = Arrays.asList(new Object[]{R.id.basic_info_rl, BcsicinfoActivity.class}, new Object[]{R.id.capital_rl, CapitalAct.class}, new Object[]{R.id.rela_mytask, TabMyTaskAct.class}, new Object[]{R.id.rela_notice, TabNoticeAct.class}, new Object[]{R.id.rela_sale_order, TabSaleOrdersAct.class}, new Object[]{R.id.rela_setting, SettingAct.class}, new Object[]{R.id.store_management_rl, CreatStoreAct.class});
+		for (Object[] row : rows) {
+			click(a, (Integer)row[0]);
+			assertEquals(((Class)row[1]).getName(), next(a).getComponent().getClassName());
+		}
+		click(a, R.id.vip_rl);
+		Intent vip = next(a);
+		assertEquals(VipManagerAct.class.getName(), vip.getComponent().getClassName());
+		assertEquals(false, vip.getBooleanExtra("vip", true));
+		click(a, R.id.rela_shopps_order);
+		toast("您还未开通店铺，没有店铺订单");
+		String shopId = server.call("my/shop/create", u, "shopName", "喵喵小店", "address", "东长安街1号", "addressLng", "116.404", "addressLat", "39.915", "shopClassifyId", "101", "realname", "王小明", "phone", "13910000001", "idCardPic", "upload/id.png").getString("body");
+		c.pause().resume();
+		assertEquals(shopId, tapUntil(a, R.id.store_management_rl, CheckAct.class).getStringExtra("id"));
+		server.shop.approve(shopId);
+		c.pause().resume();
+		tapUntil(a, R.id.store_management_rl, StoreManagerAct.class);
+		click(a, R.id.rela_shopps_order);
+		assertEquals(shopId, next(a).getStringExtra("id"));
+	}
+
+	static Intent tapUntil(Activity a, int row, Class<?> screen) {
+		Intent[] opened = new Intent[1];
+		waitFor(() -> {
+			click(a, row);
+			opened[0] = next(a);
+			return opened[0] != null && screen.getName().equals(opened[0].getComponent().getClassName());
+		});
+		return opened[0];
+	}
+
+	@Test
+	public void changeTheAvatarRotatedTwice() throws Exception {
+		Db.Rec u = signIn("13910000002");
+		TabMyAct a = (TabMyAct)Robolectric.buildActivity(TabMyAct.class).setup().get();
+		click(a, R.id.touxiang_img);
+		Intent cropped = pickAndCrop(a, picture(-65536), 2);
+		File saved = new File(cropped.getStringExtra("path"));
+		Bitmap turned = BitmapFactory.decodeFile(saved.getPath());
+		assertEquals(40L, turned.getWidth());
+		assertEquals(20L, turned.getHeight());
+		toast("修改头像成功");
+		assertArrayEquals(Files.readAllBytes(saved.toPath()), server.db.files.get(u.getString("userHeadPic")));
+		ImageView avatar = (ImageView)a.findViewById(R.id.touxiang_img);
+		waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && Color.red(((BitmapDrawable)avatar.getDrawable()).getBitmap().getPixel(5, 5)) > 200);
+	}
+
+	private static void sheet(Activity a, int row, String value, String done) {
+		click(a, row);
+		((EditText)dialog().findViewById(R.id.xiugai_name_et)).setText(value);
+		((View)dialog().findViewById(R.id.btn_pos)).performClick();
+		toast(done);
+	}
+
+	private static void list(Activity a, int row, int line, String done) {
+		click(a, row);
+		((ListView)dialog().findViewById(R.id.sLayout_list)).performItemClick(null, line, line);
+		((View)dialog().findViewById(R.id.btn_pos)).performClick();
+		toast(done);
+	}
+
+	@Test
+	public void editTheProfileFieldByField() {
+		Db.Rec u = signIn("13910000003");
+		BcsicinfoActivity a = (BcsicinfoActivity)Robolectric.buildActivity(BcsicinfoActivity.class).setup().get();
+		waitFor(() -> "用户0003".equals(text(a, R.id.nike_name_tv)));
+		sheet(a, R.id.nikename_rl, "小喵", "修改昵称成功");
+		sheet(a, R.id.name_rl, "王小明", "修改姓名成功");
+		list(a, R.id.sex_rl, 1, "修改性别成功");
+		list(a, R.id.love_rl, 2, "修改情感状况成功");
+		click(a, R.id.age_rl);
+		clickText(dialog(), "确定");
+		toast("修改生日成功");
+		sheet(a, R.id.sign_rl, "爱喝茶", "修改个性签名成功");
+		sheet(a, R.id.carport_rl, "两个车位", "修改我的车库成功");
+		assertEquals("小喵", u.getString("userNickname"));
+		server.call("my/address/add", u, "username", "王小明", "phone", "13910000003", "province", "北京市", "city", "北京市", "county", "东城区", "address", "东长安街1号");
+		BcsicinfoActivity again = (BcsicinfoActivity)Robolectric.buildActivity(BcsicinfoActivity.class).setup().get();
+		waitFor(() -> "两个车位".equals(text(again, R.id.rel_carport_tv)));
+		assertEquals("小喵", text(again, R.id.nike_name_tv));
+		assertEquals("王小明", text(again, R.id.rel_name_tv));
+		assertEquals("女", text(again, R.id.rel_sex_tv));
+		assertEquals("恋爱中", text(again, R.id.rel_love_tv));
+		assertEquals("爱喝茶", text(again, R.id.rel_sign_tv));
+		assertEquals("2015-05-12", text(again, R.id.rel_age_tv));
+		assertEquals("北京市北京市东城区东长安街1号", text(again, R.id.rel_address_tv));
+		int age = Period.between(LocalDate.of(2015, 5, 12), LocalDate.now()).getYears();
+		assertEquals(String.valueOf(age), text(again, R.id.round_item_tv_age));
+	}
+
+	private static View photo(Activity a, int i) {
+		ViewGroup row = (ViewGroup)((ViewGroup)a.findViewById(R.id.person_upv_photos)).getChildAt(0);
+		return row == null ? null : row.getChildAt(i);
+	}
+
+	@Test
+	public void photoWallUploadViewAndDelete() throws Exception {
+		Db.Rec u = signIn("13910000004");
+		BcsicinfoActivity a = (BcsicinfoActivity)Robolectric.buildActivity(BcsicinfoActivity.class).setup().get();
+		waitFor(() -> photo(a, 0) != null);
+		photo(a, 0).performClick();
+		pickAndCrop(a, picture(-16776961), 0);
+		toast("上传图片成功");
+		List pics = (List)u.get("pics");
+		assertEquals(1L, pics.size());
+		assertTrue(server.db.files.containsKey(pics.get(0)));
+		waitFor(() -> photo(a, 1) != null);
+		photo(a, 0).performClick();
+		ImageBrowserActivity b = open(ImageBrowserActivity.class, a);
+		click(b, R.id.btn);
+		toast("删除照片成功");
+		assertTrue(pics.isEmpty());
+	}
+
+	@Test
+	public void settingsCheckForUpdatesAboutAndIntro() {
+		signIn("13910000005");
+		SettingAct a = (SettingAct)Robolectric.buildActivity(SettingAct.class).setup().get();
+		click(a, R.id.update);
+		toast("已经是最新版本");
+		Db.Rec current = server.account.version;
+		server.account.version = new Db.Rec().with("version", "1.1").with("versionDesc", "修复了一些问题").with("downloadUrl", "upload/app.apk");
+		try {
+			click(a, R.id.update);
+			waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(dialog(), "修复了一些问题") != null);
+			assertTrue(withText(dialog(), "检测到新版本") != null);
+		}
+		finally {
+			server.account.version = current;
+		}
+		click(a, R.id.guanyu);
+		AboutAct about = open(AboutAct.class, a);
+		assertEquals("版本：1.0", text(about, R.id.version));
+		click(about, R.id.about);
+		InfoActivity info = open(InfoActivity.class, about);
+		String intro = server.call("default/appintroduce", null, new String[0]).getString("body");
+		waitFor(() -> intro.equals(text(info, R.id.tv)));
+	}
+
+	@Test
+	public void feedbackIsStoredAndAnEmptyOneRefused() {
+		signIn("13910000006");
+		SettingAct s = (SettingAct)Robolectric.buildActivity(SettingAct.class).setup().get();
+		click(s, R.id.yijian);
+		YijianAct a = open(YijianAct.class, s);
+		click(a, R.id.submit);
+		toast("请您输入反馈信息！");
+		type(a, R.id.edityijian, "希望增加夜间模式");
+		click(a, R.id.submit);
+		toast("感谢您的反馈！");
+		assertTrue(a.isFinishing());
+		assertTrue(server.account.feedback.contains("希望增加夜间模式"));
+	}
+
+	@Test
+	public void locationIsStoredAndSentForTheSignedInUser() {
+		System.setProperty("baidu.lat", "31.2304");
+		System.setProperty("baidu.lng", "121.4737");
+		System.setProperty("baidu.address", "上海市,上海市,黄浦区,南京东路");
+		try {
+			Db.Rec u = signIn("13910000007");
+			waitFor(() -> u.num("userLastLat") == 31.2304);
+			assertEquals(121.4737, u.num("userLastLng"), 0.0);
+			assertEquals("上海市上海市黄浦区南京东路", PreferenceUtil.getString("location"));
+			assertEquals("31.2304", PreferenceUtil.getString("locationlat"));
+		}
+		finally {
+			System.clearProperty("baidu.lat");
+			System.clearProperty("baidu.lng");
+			System.clearProperty("baidu.address");
+			waitFor(() -> MyApp.latitude == 39.915);
+		}
+	}
+}

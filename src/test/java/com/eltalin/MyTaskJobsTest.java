@@ -1,0 +1,93 @@
+package com.eltalin;
+
+import android.app.Activity;
+import android.app.LocalActivityManager;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.eltalin.act.me.TabMyAct;
+import com.eltalin.act.me.TabMyTaskAct;
+import com.eltalin.act.me.TabNoticeAct;
+import com.eltalin.act.round.PublishdTaskDetailAct;
+import com.eltalin.server.Db;
+import com.zswk.miaoxin.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import static com.eltalin.TaskJobsTest.open;
+import static com.eltalin.TaskJobsTest.publish;
+import static com.eltalin.TaskJobsTest.toast;
+import static com.eltalin.TaskJobsTest.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My tasks (joined, published, delete) and the task notices with the Me tab's unread mark. */
+public class MyTaskJobsTest extends AppHarness {
+
+	/** The list of the child screen that a tab host (TabMyTaskAct, TabNoticeAct) runs under the tag. */
+	static ListView list(Activity host, String tag, int id) throws Exception {
+		Field f = host.getClass().getDeclaredField("manager");
+		f.setAccessible(true);
+		return ((LocalActivityManager) f.get(host)).getActivity(tag).findViewById(id);
+	}
+
+	static int rows(ListView lv) {
+		return lv.getAdapter() == null ? -1 : lv.getAdapter().getCount();
+	}
+
+	/** Taps the first row and checks that the host opens the task's page. */
+	static void opens(Activity host, ListView lv, String taskId) {
+		lv.performItemClick(null, 0, 0);
+		Intent i = shadowOf(host).getNextStartedActivity();
+		assertEquals(PublishdTaskDetailAct.class.getName(), i.getComponent().getClassName());
+		assertEquals(taskId, i.getStringExtra("id"));
+	}
+
+	/** Long-presses the first row and confirms the dialog. */
+	static void delete(ListView lv) {
+		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
+		assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+		toast("删除成功");
+	}
+
+	@Test
+	public void joinedAndPublishedTasksListAndDelete() throws Exception {
+		Db.Rec owner = user("13940000060", 50), hunter = user("13940000061", 0);
+		String id = publish(owner, "6", 8, 1, 40.0);
+		server.call("task/bid", hunter, "taskId", id);
+		for (Db.Rec u : new Db.Rec[] { hunter, owner }) {
+			signIn(u.getString("username"));
+			TabMyTaskAct tab = open(TabMyTaskAct.class, null);
+			ListView lv = list(tab, u == owner ? "B" : "A", R.id.firends_list_view);
+			waitFor(() -> rows(lv) == 1);
+			opens(tab, lv, id);
+			delete(lv);
+			waitFor(() -> rows(lv) == 0);
+		}
+	}
+
+	@Test
+	public void aBidNoticeMarksMeUnreadAndOpensTheTask() throws Exception {
+		Db.Rec owner = user("13940000070", 50), hunter = user("13940000071", 0);
+		String id = publish(owner, "6", 8, 1, 40.0);
+		server.call("task/bid", hunter, "taskId", id);
+		signIn("13940000070");
+		ActivityController<TabMyAct> me = Robolectric.buildActivity(TabMyAct.class).setup();
+		waitFor(() -> me.get().findViewById(R.id.red_icon).isShown());
+		TabNoticeAct tab = open(TabNoticeAct.class, null);
+		ListView lv = list(tab, "A", R.id.notice_task_list_view);
+		waitFor(() -> rows(lv) == 1);
+		opens(tab, lv, id);
+		waitFor(() -> server.db.notices.stream().allMatch(n -> !n.get("_userId").equals(owner.get("userId")) || n.getBooleanValue("noticeIsRead")));
+		me.pause().resume();
+		waitFor(() -> !me.get().findViewById(R.id.red_icon).isShown());
+		delete(lv);
+		waitFor(() -> rows(lv) == 0);
+	}
+}

@@ -1,0 +1,238 @@
+package com.eltalin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.eltalin.act.base.MyApp;
+import com.eltalin.act.me.Addressmanager;
+import com.eltalin.act.me.CapitalpayAct;
+import com.eltalin.act.round.AddmoneyAct;
+import com.eltalin.act.round.BountyAct;
+import com.eltalin.act.round.BountySelectionsAct;
+import com.eltalin.act.round.SendDetailAct;
+import com.eltalin.act.round.SendRoundAct;
+import com.eltalin.act.round.TXRecordAct;
+import com.eltalin.bean.EventFilter;
+import com.eltalin.bean.MyTaskBean;
+import com.eltalin.server.Db;
+import com.eltalin.util.StringUtil;
+import com.zswk.miaoxin.R;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Bounty tasks: nearby with filters, publishing with the reward held, the server's task rules; helpers for the other task tests. */
+public class TaskJobsTest extends AppHarness {
+	static final String PAY = StringUtil.getPwd((String)"888888");
+
+	static Db.Rec user(String phone, double money) {
+		Db.Rec u = server.db.byPhone(phone);
+		if (u == null) {
+			u = server.account.create(phone, StringUtil.getPwd((String)"123456"), "用户" + phone.substring(7));
+			u.put("_payPassword", (Object)PAY);
+		}
+		server.db.move(null, u, money, "test");
+		return u;
+	}
+
+	static String publish(Db.Rec owner, String type, double reward, int count, double lat, String ... more) {
+		ArrayList<String> kv = new ArrayList<String>(List.of("taskClassifyId", type, "taskClassifyName", "类" + type, "multiple", String.valueOf(count > 1), "taskReward", "" + reward, "taskHunterCount", "" + count, "lat", "" + lat, "lng", "116.404", "taskRemark", "备注", "taskEndTime", "" + (System.currentTimeMillis() + 3600000L)));
+		kv.addAll(List.of(more));
+		String id2 = server.call("task/release", owner, kv.toArray(new String[0])).getString("body");
+		server.call("task/trusteeship", owner, "taskId", id2, "payPassword", PAY, "taskReward", "" + reward * (double)count, "goodsMoney", "0");
+		return id2;
+	}
+
+	static <T extends Activity> T open(Class<T> c, Intent i) {
+		return (T)((Activity)Robolectric.buildActivity(c, i).setup().get());
+	}
+
+	static <T extends Activity> T follow(Activity a, Class<T> c) {
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals(c.getName(), i.getComponent().getClassName());
+		return open(c, i);
+	}
+
+	static void answer(Activity child, Activity parent) {
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
+	static void pick(Activity a, int grid, int position) {
+		AdapterView g = (AdapterView)a.findViewById(grid);
+		waitFor(() -> g.getAdapter() != null);
+		g.performItemClick(null, position, position);
+	}
+
+	static List<String> shown(BountyAct a, String ... ids) {
+		ListAdapter ad = (ListAdapter)((AdapterView)a.findViewById(R.id.listview)).getAdapter();
+		ArrayList<String> out = new ArrayList<String>();
+		for (int i = 0; ad != null && i < ad.getCount(); ++i) {
+			String id2 = ((MyTaskBean)ad.getItem(i)).getTaskId();
+			if (!List.of(ids).contains(id2)) continue;
+			out.add(id2);
+		}
+		return out;
+	}
+
+	@Test
+	public void nearbyTasksFollowTheFilterAndItsSort() {
+		Db.Rec owner = user("13940000001", 500.0);
+		String near = publish(owner, "1", 10.0, 1, 39.916, new String[0]);
+		String far = publish(owner, "2", 30.0, 2, 39.965, new String[0]);
+		String mid = publish(owner, "2", 20.0, 2, 39.935, new String[0]);
+		signIn("13940000002");
+		waitFor(() -> MyApp.latitude != 0.0);
+		BountyAct a = open(BountyAct.class, null);
+		waitFor(() -> shown(a, near, far, mid).equals(List.of(near, mid, far)));
+		ListAdapter ad = (ListAdapter)((AdapterView)a.findViewById(R.id.listview)).getAdapter();
+		int at = 0;
+		while (!near.equals(((MyTaskBean)ad.getItem(at)).getTaskId())) {
+			++at;
+		}
+		View row = ad.getView(at, null, null);
+		assertEquals("10.0元", ((TextView)row.findViewById(R.id.price)).getText().toString());
+		assertEquals("0.11km", ((TextView)row.findViewById(R.id.distance)).getText().toString());
+		EventBus.getDefault().post(new EventFilter(1234));
+		BountySelectionsAct f = follow(a, BountySelectionsAct.class);
+		pick(f, R.id.mygridview, 2);
+		click(f, R.id.bounty_mul);
+		click(f, R.id.bounty_hight);
+		click(f, R.id.sure);
+		waitFor(() -> shown(a, near, far, mid).equals(List.of(far, mid)));
+		EventBus.getDefault().post(new EventFilter(1234));
+		f = follow(a, BountySelectionsAct.class);
+		pick(f, R.id.mygridview, 5);
+		click(f, R.id.bounty_mul);
+		click(f, R.id.sure);
+		toast("附近没有任务");
+		assertEquals(0L, ((AdapterView)a.findViewById(R.id.listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void publishATaskForAFriendAtAPlaceHoldsTheReward() {
+		Db.Rec friend = user("13940000011", 0.0);
+		Db.Rec me = user("13940000010", 100.0);
+		server.call("person/follow", me, "targetUserId", friend.getString("userId"));
+		server.call("person/follow", friend, "targetUserId", me.getString("userId"));
+		signIn("13940000010");
+		BountyAct nearby = open(BountyAct.class, null);
+		SendRoundAct a = open(SendRoundAct.class, null);
+		pick(a, R.id.mygridview, 1);
+		click(a, R.id.select1_mg);
+		click(a, R.id.gointo1_rl);
+		Addressmanager map = follow(a, Addressmanager.class);
+		waitFor(() -> !text(map, R.id.address_edt).isEmpty());
+		click(map, R.id.sure_btn);
+		answer(map, a);
+		assertEquals("发布位置：北京市东城区东长安街", text(a, R.id.location_tv));
+		click(a, R.id.select3_mg);
+		click(a, R.id.gointo2_rl);
+		TXRecordAct pick = follow(a, TXRecordAct.class);
+		AdapterView friends = (AdapterView)pick.findViewById(R.id.firends_list_view);
+		waitFor(() -> ((ListAdapter)friends.getAdapter()).getCount() == 1);
+		((ListAdapter)friends.getAdapter()).getView(0, null, friends).performClick();
+		click(pick, R.id.top_right_rl);
+		answer(pick, a);
+		click(a, R.id.send);
+		SendDetailAct d = follow(a, SendDetailAct.class);
+		type(d, R.id.reward_et, "15");
+		type(d, R.id.hours_et, "2");
+		type(d, R.id.remark_et, "帮我取快递");
+		click(d, R.id.next_btn);
+		AddmoneyAct m = follow(d, AddmoneyAct.class);
+		waitFor(() -> text(m, R.id.hasmony).equals("￥100.0"));
+		click(m, R.id.btntuoguan);
+		CapitalpayAct pay = follow(m, CapitalpayAct.class);
+		type(pay, R.id.capitalpaypass, "888888");
+		click(pay, R.id.btnqueding);
+		answer(pay, m);
+		toast("添加赏金并托管成功！");
+		answer(m, d);
+		answer(d, a);
+		assertTrue(a.isFinishing());
+		Db.Rec t = last(me);
+		assertEquals(85.0, me.num("userAccountBalance"), 0.001);
+		assertEquals(List.of("跑腿", "帮我取快递", "北京市东城区东长安街", List.of(friend.getString("userId"))), List.of(t.get("taskClassifyName"), t.get("taskRemark"), t.get("address"), t.get("_hunterIds")));
+		assertNotNull(Db.first(server.db.notices, n -> n.get("_userId").equals(friend.getString("userId")) && n.get("relatedId").equals(t.get("taskId"))));
+		waitFor(() -> shown(nearby, t.getString("taskId")).size() == 1);
+	}
+
+	static Db.Rec last(Db.Rec owner) {
+		List<Db.Rec> mine = Db.where(server.task.tasks.values(), t -> t.get("userId").equals(owner.get("userId")));
+		return mine.get(mine.size() - 1);
+	}
+
+	@Test
+	public void publishingAsksForEachMissingChoiceAndAShortBalance() {
+		user("13940000040", 10.0);
+		signIn("13940000040");
+		SendRoundAct a = open(SendRoundAct.class, new Intent().putExtra("id", "shop9").putExtra("price", 12.5));
+		click(a, R.id.send);
+		toast("请选择发布类型");
+		click(a, R.id.select2_mg);
+		toast("只有会员才能发布多人任务");
+		click(a, R.id.select1_mg);
+		click(a, R.id.send);
+		toast("请选择发布位置");
+		click(a, R.id.select1_mg);
+		type(a, R.id.mytitle_et, "取药");
+		pick(a, R.id.mygridview, 0);
+		click(a, R.id.select3_mg);
+		click(a, R.id.send);
+		toast("请选择要制定的人");
+		click(a, R.id.select3_mg);
+		click(a, R.id.send);
+		SendDetailAct d = follow(a, SendDetailAct.class);
+		assertEquals(List.of("代买", "1", "shop9"), List.of(d.getIntent().getStringExtra("classify"), d.getIntent().getStringExtra("classifyid"), d.getIntent().getStringExtra("shopid")));
+		assertEquals("12.5", text(d, R.id.goods_et));
+		type(d, R.id.reward_et, "5");
+		type(d, R.id.hours_et, "1");
+		click(d, R.id.next_btn);
+		AddmoneyAct m = follow(d, AddmoneyAct.class);
+		waitFor(() -> !text(m, R.id.hasmony).isEmpty());
+		click(m, R.id.btntuoguan);
+		toast("余额不足请充值");
+		assertNull(shadowOf(m).getNextStartedActivity());
+	}
+
+	@Test
+	public void theServerKeepsTheTaskRules() {
+		Db.Rec owner = user("13940000050", 100.0);
+		Db.Rec a = user("13940000051", 0.0);
+		Db.Rec b = user("13940000052", 0.0);
+		Db.Rec c = user("13940000053", 0.0);
+		String unpaid = server.call("task/release", owner, "taskClassifyId", "1", "taskReward", "5", "taskHunterCount", "1", "taskEndTime", "" + (System.currentTimeMillis() + 3600000L)).getString("body");
+		assertEquals("U1002", server.call("task/trusteeship", owner, "taskId", unpaid, "payPassword", "x", "taskReward", "5").getString("code"));
+		assertEquals(100.0, owner.num("userAccountBalance"), 0.001);
+		String id2 = publish(owner, "1", 10.0, 1, 40.0, "hunterIds", a.getString("userId") + "|" + b.getString("userId"));
+		String seen = server.call("task/nearby", c, "lat", "39.915", "lng", "116.404", "pageSize", "100").getString("body");
+		assertTrue(!seen.contains(unpaid) && !seen.contains(id2));
+		assertEquals("不能参与自己的任务", server.call("task/bid", owner, "taskId", id2).getString("msg"));
+		assertEquals("该任务已指定猎人", server.call("task/bid", c, "taskId", id2).getString("msg"));
+		server.call("task/bid", a, "taskId", id2);
+		server.call("task/bid", b, "taskId", id2);
+		assertEquals("任务状态已改变，请刷新", server.call("task/bid/finish", a, "taskId", id2).getString("msg"));
+		server.call("task/set/hunter", owner, "taskId", id2, "userId", a.getString("userId"));
+		assertEquals("猎人人数已满", server.call("task/set/hunter", owner, "taskId", id2, "userId", b.getString("userId")).getString("msg"));
+		assertEquals("E9999", server.call("task/confirm/finish", a, "taskId", id2, "userId", a.getString("userId")).getString("code"));
+		assertEquals("任务状态已改变，请刷新", server.call("task/confirm/finish", owner, "taskId", id2, "userId", a.getString("userId")).getString("msg"));
+		assertEquals(0.0, a.num("userAccountBalance"), 0.001);
+	}
+}

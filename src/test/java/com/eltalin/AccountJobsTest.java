@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.easemob.chat.EMChatManager;
 import com.eltalin.act.base.LoginAct;

@@ -17,9 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.eltalin.AccountJobsTest.opened;
-import static com.eltalin.OrderJobsTest.open;
-import static com.eltalin.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +40,7 @@ public class AddressJobsTest extends AppHarness {
 	@Test
 	public void addAnAddressPickingTheRegion() {
 		Db.Rec me = signIn("13930000041");
-		EditAddressAct a = open(EditAddressAct.class, new Intent());
+		EditAddressAct a = start(EditAddressAct.class, new Intent());
 		type(a, R.id.shouhuoper_tv, "李四");
 		type(a, R.id.phonenum_tv, "13930000041");
 		a.findViewById(R.id.city_tv).performClick();
@@ -64,7 +61,7 @@ public class AddressJobsTest extends AppHarness {
 		Db.Rec me = signIn("13930000042");
 		add(me, "王五");
 		add(me, "赵六");
-		AddressActivity a = open(AddressActivity.class, new Intent());
+		AddressActivity a = start(AddressActivity.class, new Intent());
 		ListView lv = a.findViewById(R.id.address_lv);
 		waitFor(() -> lv.getChildCount() == 2);
 		assertEquals(View.GONE, lv.getChildAt(0).findViewById(R.id.default_btn).getVisibility());
@@ -75,7 +72,7 @@ public class AddressJobsTest extends AppHarness {
 
 		lv.getChildAt(1).findViewById(R.id.edit_btn).performClick();
 		Intent edit = opened(a, EditAddressAct.class);
-		EditAddressAct e = open(EditAddressAct.class, edit);
+		EditAddressAct e = start(EditAddressAct.class, edit);
 		assertEquals("赵六", text(e, R.id.shouhuoper_tv));
 		type(e, R.id.phonenum_tv, "13930000043");
 		e.findViewById(R.id.top_right_rl).performClick();
@@ -93,7 +90,7 @@ public class AddressJobsTest extends AppHarness {
 	@Test
 	public void anEmptyOrMalformedFieldShowsItsToast() {
 		Db.Rec me = signIn("13930000044");
-		EditAddressAct a = open(EditAddressAct.class, new Intent());
+		EditAddressAct a = start(EditAddressAct.class, new Intent());
 		type(a, R.id.phonenum_tv, "13930000044");
 		a.findViewById(R.id.top_right_rl).performClick();
 		assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());

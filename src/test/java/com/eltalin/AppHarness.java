@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,6 +114,17 @@ public abstract class AppHarness {
 		Intent i = next(a);
 		assertEquals(type.getName(), i.getComponent().getClassName());
 		return i;
+	}
+
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Starts the screen that a has just opened, after checking its class. */
+	protected static <T extends Activity> T follow(Activity a, Class<T> type) {
+		Intent i = next(a);
+		assertEquals(type.getName(), i.getComponent().getClassName());
+		return start(type, i);
 	}
 
 	/** Waits for a toast with this text, then forgets it, so that the next wait needs a new one. */

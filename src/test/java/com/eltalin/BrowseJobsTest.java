@@ -36,18 +36,11 @@ import java.util.stream.IntStream;
 import static com.eltalin.StoreJobsTest.addCategory;
 import static com.eltalin.StoreJobsTest.addGoods;
 import static com.eltalin.StoreJobsTest.all;
-import static com.eltalin.StoreJobsTest.click;
 import static com.eltalin.StoreJobsTest.clickFor;
-import static com.eltalin.StoreJobsTest.follow;
 import static com.eltalin.StoreJobsTest.openShop;
 import static com.eltalin.StoreJobsTest.row;
-import static com.eltalin.StoreJobsTest.start;
-import static com.eltalin.StoreJobsTest.text;
-import static com.eltalin.StoreJobsTest.toast;
-import static com.eltalin.StoreJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The 附近 tab's first page: shop categories, nearby shops, a shop's page, goods, group buys and the place, through the app's screens. */
 public class BrowseJobsTest extends AppHarness {

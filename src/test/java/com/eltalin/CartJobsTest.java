@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.eltalin.AccountJobsTest.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

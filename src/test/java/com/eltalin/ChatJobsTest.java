@@ -74,7 +74,7 @@ public class ChatJobsTest extends AppHarness {
 		assertEquals("13950000052", shadowOf(tab).getNextStartedActivity().getStringExtra("userId"));
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-		clickText(PeopleJobsTest.dialog(), "确定");
+		clickText(dialog(), "确定");
 		assertEquals(0, list.getAdapter().getCount());
 		assertTrue(EMChatManager.getInstance().getAllConversations().isEmpty());
 	}

@@ -23,13 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.eltalin.TaskJobsTest.answer;
-import static com.eltalin.TaskJobsTest.click;
-import static com.eltalin.TaskJobsTest.follow;
-import static com.eltalin.TaskJobsTest.open;
 import static com.eltalin.TaskJobsTest.publish;
-import static com.eltalin.TaskJobsTest.text;
-import static com.eltalin.TaskJobsTest.toast;
-import static com.eltalin.TaskJobsTest.type;
 import static com.eltalin.TaskJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +33,7 @@ public class HunterJobsTest extends AppHarness {
 
 	static PublishdTaskDetailAct detail(String phone, String taskId) {
 		signIn(phone);
-		PublishdTaskDetailAct a = open(PublishdTaskDetailAct.class, new Intent().putExtra("id", taskId));
+		PublishdTaskDetailAct a = start(PublishdTaskDetailAct.class, new Intent().putExtra("id", taskId));
 		waitFor(() -> !text(a, R.id.money).isEmpty());
 		return a;
 	}

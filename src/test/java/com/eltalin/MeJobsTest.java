@@ -10,13 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltalin.act.base.ImageBrowserActivity;
 import com.eltalin.act.base.MyApp;
@@ -39,22 +37,16 @@ import com.eltalin.server.Db;
 import com.eltalin.util.PreferenceUtil;
 import com.zswk.miaoxin.R;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.eltalin.AccountJobsTest.next;
-import static com.eltalin.AccountJobsTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,12 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The "Me" tab: dashboard, avatar, profile, photo wall, settings and location, through the app's screens. */
 public class MeJobsTest extends AppHarness {
-
-	static <T extends Activity> T open(Class<T> c, Activity from) {
-		Intent i = next(from);
-		assertEquals(c.getName(), i.getComponent().getClassName());
-		return (T)((Activity)Robolectric.buildActivity(c, i).setup().get());
-	}
 
 	static File picture(int color) throws Exception {
 		Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
@@ -82,7 +68,7 @@ public class MeJobsTest extends AppHarness {
 	static Intent pickAndCrop(Activity a, File pic, int rotations) {
 		clickText(dialog(), "相册");
 		shadowOf(a).receiveResult(next(a), -1, new Intent().setData(Uri.fromFile(pic)));
-		CropImageActivity crop = open(CropImageActivity.class, a);
+		CropImageActivity crop = follow(a, CropImageActivity.class);
 		for (int i = 0; i < rotations; ++i) {
 			click(crop, R.id.rotaing_rotate_right);
 		}
@@ -210,7 +196,7 @@ public class MeJobsTest extends AppHarness {
 		assertTrue(server.db.files.containsKey(pics.get(0)));
 		waitFor(() -> photo(a, 1) != null);
 		photo(a, 0).performClick();
-		ImageBrowserActivity b = open(ImageBrowserActivity.class, a);
+		ImageBrowserActivity b = follow(a, ImageBrowserActivity.class);
 		click(b, R.id.btn);
 		toast("删除照片成功");
 		assertTrue(pics.isEmpty());
@@ -233,11 +219,11 @@ public class MeJobsTest extends AppHarness {
 			server.account.version = current;
 		}
 		click(a, R.id.guanyu);
-		AboutAct about = open(AboutAct.class, a);
+		AboutAct about = follow(a, AboutAct.class);
 		assertEquals("版本：1.0", text(about, R.id.version));
 		click(about, R.id.about);
-		InfoActivity info = open(InfoActivity.class, about);
-		String intro = server.call("default/appintroduce", null, new String[0]).getString("body");
+		InfoActivity info = follow(about, InfoActivity.class);
+		String intro = server.call("default/appintroduce", null).getString("body");
 		waitFor(() -> intro.equals(text(info, R.id.tv)));
 	}
 
@@ -246,7 +232,7 @@ public class MeJobsTest extends AppHarness {
 		signIn("13910000006");
 		SettingAct s = (SettingAct)Robolectric.buildActivity(SettingAct.class).setup().get();
 		click(s, R.id.yijian);
-		YijianAct a = open(YijianAct.class, s);
+		YijianAct a = follow(s, YijianAct.class);
 		click(a, R.id.submit);
 		toast("请您输入反馈信息！");
 		type(a, R.id.edityijian, "希望增加夜间模式");

@@ -19,9 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-import static com.eltalin.TaskJobsTest.open;
 import static com.eltalin.TaskJobsTest.publish;
-import static com.eltalin.TaskJobsTest.toast;
 import static com.eltalin.TaskJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +61,7 @@ public class MyTaskJobsTest extends AppHarness {
 		server.call("task/bid", hunter, "taskId", id);
 		for (Db.Rec u : new Db.Rec[] { hunter, owner }) {
 			signIn(u.getString("username"));
-			TabMyTaskAct tab = open(TabMyTaskAct.class, null);
+			TabMyTaskAct tab = start(TabMyTaskAct.class, null);
 			ListView lv = list(tab, u == owner ? "B" : "A", R.id.firends_list_view);
 			waitFor(() -> rows(lv) == 1);
 			opens(tab, lv, id);
@@ -80,7 +78,7 @@ public class MyTaskJobsTest extends AppHarness {
 		signIn("13940000070");
 		ActivityController<TabMyAct> me = Robolectric.buildActivity(TabMyAct.class).setup();
 		waitFor(() -> me.get().findViewById(R.id.red_icon).isShown());
-		TabNoticeAct tab = open(TabNoticeAct.class, null);
+		TabNoticeAct tab = start(TabNoticeAct.class, null);
 		ListView lv = list(tab, "A", R.id.notice_task_list_view);
 		waitFor(() -> rows(lv) == 1);
 		opens(tab, lv, id);

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.eltalin.act.me.CapitalpayAct;
@@ -25,12 +23,10 @@ import com.eltalin.util.StringUtil;
 import com.zswk.miaoxin.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import static com.eltalin.AccountJobsTest.opened;
 import static com.eltalin.CartJobsTest.addToCart;
 import static com.eltalin.CartJobsTest.goods;
 import static com.eltalin.CartJobsTest.shop;
@@ -41,11 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A delivery order from the cart paid at checkout, the payment rules, and the buyer's order lists. */
 public class OrderJobsTest extends AppHarness {
-	static final String PAY = StringUtil.getPwd((String)"654321");
+	static final String PAY = StringUtil.getPwd("654321");
 
 	static Db.Rec buyer(String phone, int money) {
-		Db.Rec u = server.account.create(phone, StringUtil.getPwd((String)"123456"), "买家" + phone.substring(7));
-		u.put("_payPassword", (Object)PAY);
+		Db.Rec u = server.account.create(phone, StringUtil.getPwd("123456"), "买家" + phone.substring(7));
+		u.put("_payPassword", PAY);
 		if (money > 0) {
 			server.db.markPaid(server.call("my/recharge", u, "money", String.valueOf(money), "channel", "alipay").getJSONObject("body").getString("id"));
 		}
@@ -71,10 +67,6 @@ public class OrderJobsTest extends AppHarness {
 		return o == null ? -1 : o.getJSONObject("order").getIntValue("orderStatus");
 	}
 
-	static <T extends Activity> T open(Class<T> type, Intent i) {
-		return (T)((Activity)Robolectric.buildActivity(type, i).setup().get());
-	}
-
 	@Test
 	public void deliveryOrderFromTheCartPaidByBalance() {
 		String shop = CartJobsTest.shop("13930000011", true);
@@ -84,11 +76,11 @@ public class OrderJobsTest extends AppHarness {
 		BuyCarAct cart = CartJobsTest.cart(1);
 		CartJobsTest.clickRow(cart, 0, R.id.check);
 		CartJobsTest.checkOut(cart, "店家配送");
-		DeliveyOrderAct terms = open(DeliveyOrderAct.class, opened(cart, DeliveyOrderAct.class));
+		DeliveyOrderAct terms = start(DeliveyOrderAct.class, opened(cart, DeliveyOrderAct.class));
 		assertEquals("50", text(terms, R.id.input1_et));
 		assertEquals("5", text(terms, R.id.input3_et));
 		terms.findViewById(R.id.commit_btn).performClick();
-		SendAddressAct pick = open(SendAddressAct.class, opened(terms, SendAddressAct.class));
+		SendAddressAct pick = start(SendAddressAct.class, opened(terms, SendAddressAct.class));
 		pick.findViewById(R.id.sendaddress_commit_btn).performClick();
 		assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 		pick.findViewById(R.id.top_right_rl).performClick();
@@ -100,16 +92,16 @@ public class OrderJobsTest extends AppHarness {
 		pick.findViewById(R.id.sendaddress_commit_btn).performClick();
 		Intent checkout = opened(pick, CheckStandAct.class);
 		assertEquals(25.0, checkout.getDoubleExtra("price", 0.0), 0.0);
-		CheckStandAct stand = open(CheckStandAct.class, checkout);
+		CheckStandAct stand = start(CheckStandAct.class, checkout);
 		waitFor(() -> "￥100.0".equals(text(stand, R.id.hasmoney)));
 		assertEquals("￥25", text(stand, R.id.paymoney));
 		stand.findViewById(R.id.commit_btn).performClick();
 		shadowOf(stand).receiveResult(opened(stand, CapitalpayAct.class), 300, new Intent().putExtra("word", PAY));
 		waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(75.0, buyer.num("userAccountBalance"), 0.0);
-		String id2 = checkout.getStringExtra("id");
-		assertEquals(1L, status(id2));
-		assertEquals("北京市北京市东城区一号", call("my/order/detail", buyer, id2, new String[0]).getJSONObject("body").getJSONObject("buyer").get("orderAddress"));
+		String id = checkout.getStringExtra("id");
+		assertEquals(1L, status(id));
+		assertEquals("北京市北京市东城区一号", call("my/order/detail", buyer, id).getJSONObject("body").getJSONObject("buyer").get("orderAddress"));
 		assertNotNull(Db.first(server.db.notices, n -> n.get("_userId").equals(server.shop.owner(shop).get("userId")) && n.get("relatedId").equals(apple)));
 	}
 
@@ -117,26 +109,26 @@ public class OrderJobsTest extends AppHarness {
 	public void tooLittleBalanceOffersRechargeAndThePaymentRules() {
 		String shop = CartJobsTest.shop("13930000021", false);
 		Db.Rec seller = server.shop.owner(shop);
-		String id2 = order(buyer("13930000022", 0), CartJobsTest.goods(shop, "蛋糕", "30"));
-		CheckStandAct stand = open(CheckStandAct.class, new Intent().putExtra("id", id2).putExtra("price", 30.0));
+		String id = order(buyer("13930000022", 0), CartJobsTest.goods(shop, "蛋糕", "30"));
+		CheckStandAct stand = start(CheckStandAct.class, new Intent().putExtra("id", id).putExtra("price", 30.0));
 		waitFor(() -> "￥0.0".equals(text(stand, R.id.hasmoney)));
 		stand.findViewById(R.id.commit_btn).performClick();
 		assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 		opened(stand, RechargeAct.class);
 		Db.Rec buyer = buyer("13930000023", 40);
-		id2 = order(buyer, CartJobsTest.goods(shop, "面包", "30"));
-		assertEquals("U1002", call("my/order/pay", buyer, id2, "channel", "yue", "payPassword", "x").get("code"));
-		assertEquals("E9999", call("my/order/detail", server.db.byPhone("13930000022"), id2, new String[0]).get("code"));
-		String charge = call("my/order/pay", buyer, id2, "channel", "alipay").getJSONObject("body").getString("id");
-		assertEquals(0L, status(id2));
+		id = order(buyer, CartJobsTest.goods(shop, "面包", "30"));
+		assertEquals("U1002", call("my/order/pay", buyer, id, "channel", "yue", "payPassword", "x").get("code"));
+		assertEquals("E9999", call("my/order/detail", server.db.byPhone("13930000022"), id).get("code"));
+		String charge = call("my/order/pay", buyer, id, "channel", "alipay").getJSONObject("body").getString("id");
+		assertEquals(0L, status(id));
 		server.db.markPaid(charge);
-		assertEquals(1L, status(id2));
+		assertEquals(1L, status(id));
 		assertEquals(40.0, buyer.num("userAccountBalance"), 0.0);
-		assertEquals("E1003", call("my/order/pay", buyer, id2, "channel", "yue", "payPassword", PAY).get("code"));
-		assertEquals("E1003", call("my/order/Cancel", buyer, id2, new String[0]).get("code"));
-		assertEquals("00000", call("my/shop/order/finish", seller, id2, new String[0]).get("code"));
+		assertEquals("E1003", call("my/order/pay", buyer, id, "channel", "yue", "payPassword", PAY).get("code"));
+		assertEquals("E1003", call("my/order/Cancel", buyer, id).get("code"));
+		assertEquals("00000", call("my/shop/order/finish", seller, id).get("code"));
 		assertEquals(30.0, seller.num("userAccountBalance"), 0.0);
-		assertEquals("E1003", call("my/shop/order/finish", seller, id2, new String[0]).get("code"));
+		assertEquals("E1003", call("my/shop/order/finish", seller, id).get("code"));
 		assertEquals(1L, server.call("my/shop/order/list", seller, "shopId", shop, "isFinish", "true").getJSONArray("body").size());
 	}
 
@@ -150,8 +142,8 @@ public class OrderJobsTest extends AppHarness {
 		String finished = order(buyer, tea);
 		call("my/order/pay", buyer, paid, "channel", "yue", "payPassword", PAY);
 		call("my/order/pay", buyer, finished, "channel", "yue", "payPassword", PAY);
-		call("my/shop/order/finish", server.shop.owner(shop), finished, new String[0]);
-		TabSaleOrdersAct tabs = open(TabSaleOrdersAct.class, new Intent());
+		call("my/shop/order/finish", server.shop.owner(shop), finished);
+		TabSaleOrdersAct tabs = start(TabSaleOrdersAct.class, new Intent());
 		LocalActivityManager pages = (LocalActivityManager)ReflectionHelpers.getField(tabs, "manager");
 		String[] tags = new String[]{"B", "E", "D"};
 		String[] ids = new String[]{unpaid, paid, finished};
@@ -165,7 +157,7 @@ public class OrderJobsTest extends AppHarness {
 		Activity wait = pages.getActivity("B");
 		ListView lv = (ListView)wait.findViewById(R.id.firends_list_view);
 		lv.performItemClick(null, 0, 0L);
-		OrderDetailAct detail = open(OrderDetailAct.class, opened(wait, OrderDetailAct.class));
+		OrderDetailAct detail = start(OrderDetailAct.class, opened(wait, OrderDetailAct.class));
 		waitFor(() -> text(detail, R.id.price_tv).equals("合计:￥12"));
 		assertEquals(0L, detail.findViewById(R.id.pay_btn).getVisibility());
 		detail.findViewById(R.id.pay_btn).performClick();

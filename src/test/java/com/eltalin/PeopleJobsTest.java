@@ -1,7 +1,6 @@
 package com.eltalin;
 
 import com.alibaba.fastjson.JSON;
-import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.view.View;
@@ -44,9 +43,9 @@ public class PeopleJobsTest extends AppHarness {
 	static Db.Rec user(String phone, String sex, double lat, double lng) {
 		Db.Rec u = server.db.byPhone(phone);
 		if (u == null) {
-			u = server.account.create(phone, StringUtil.getPwd((String)"123456"), "用户" + phone.substring(7));
+			u = server.account.create(phone, StringUtil.getPwd("123456"), "用户" + phone.substring(7));
 		}
-		u.put("userSex", (Object)sex);
+		u.put("userSex", sex);
 		server.call("account/login/location", u, "lng", "" + lng, "lat", "" + lat);
 		return u;
 	}
@@ -143,7 +142,7 @@ public class PeopleJobsTest extends AppHarness {
 		Db.Rec boss = user("13950000016", "男", 39.915, 116.404);
 		Db.Rec her = user("13950000017", "女", 39.915, 116.404);
 		String herId = her.getString("userId");
-		her.put("pics", (Object)new ArrayList<String>(List.of("upload/p1.png", "upload/p2.png")));
+		her.put("pics", new ArrayList<String>(List.of("upload/p1.png", "upload/p2.png")));
 		String task = FeedJobsTest.task(boss, "搬家");
 		server.call("task/bid", her, "taskId", task);
 		server.call("task/set/hunter", boss, "taskId", task, "userId", herId);
@@ -179,8 +178,8 @@ public class PeopleJobsTest extends AppHarness {
 	@Test
 	public void praiseByBalanceMovesMoneyAndRaisesCharm() {
 		Db.Rec me = signIn("13950000021");
-		me.put("_payPassword", (Object)StringUtil.getPwd((String)"654321"));
-		PreferenceUtil.putBoolean((String)"key", (boolean)true);
+		me.put("_payPassword", StringUtil.getPwd("654321"));
+		PreferenceUtil.putBoolean("key", (boolean)true);
 		server.db.move(null, me, 100.0, "recharge");
 		Db.Rec her = user("13950000022", "女", 39.915, 116.404);
 		HomeAct a = home(her);
@@ -206,8 +205,8 @@ public class PeopleJobsTest extends AppHarness {
 	@Test
 	public void praiseByAlipayStaysUnpaidUntilTheChargeIsPaid() {
 		Db.Rec me = signIn("13950000031");
-		me.put("_payPassword", (Object)StringUtil.getPwd((String)"654321"));
-		PreferenceUtil.putBoolean((String)"key", (boolean)true);
+		me.put("_payPassword", StringUtil.getPwd("654321"));
+		PreferenceUtil.putBoolean("key", (boolean)true);
 		Db.Rec her = user("13950000032", "女", 39.915, 116.404);
 		HomeAct a = home(her);
 		try {
@@ -217,10 +216,10 @@ public class PeopleJobsTest extends AppHarness {
 				payPassword(a, "654321");
 				waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 				Intent charge = next(a);
-				String id2 = JSON.parseObject(charge.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("id");
+				String id = JSON.parseObject(charge.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("id");
 				assertEquals(0.0, her.num("userCharmValue"), 0.0);
 				if (paid) {
-					server.db.markPaid(id2);
+					server.db.markPaid(id);
 				}
 				PaymentActivity pay = (PaymentActivity)Robolectric.buildActivity(PaymentActivity.class, charge).setup().get();
 				shadowOf(a).receiveResult(charge, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());

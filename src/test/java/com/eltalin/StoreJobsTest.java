@@ -53,7 +53,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -75,33 +74,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The seller's side: create a store, review, manage it, its categories and goods, through the app's screens. */
 public class StoreJobsTest extends AppHarness {
-	static Intent last;
-
-	static <T extends Activity> T start(Class<T> c, Intent i) {
-		return (T)((Activity)Robolectric.buildActivity(c, i).setup().get());
-	}
-
-	static <T extends Activity> T follow(Activity a, Class<T> c) {
-		last = shadowOf(a).getNextStartedActivity();
-		assertEquals(c.getName(), last.getComponent().getClassName());
-		return start(c, last);
-	}
-
-	static Intent opened(Activity a, int id2, Class<?> c) {
+	/** Clicks until the screen opens (the row waits for its data first). */
+	static Intent opened(Activity a, int id, Class<?> c) {
+		Intent[] last = new Intent[1];
 		waitFor(() -> {
-			click(a, id2);
-			last = shadowOf(a).getNextStartedActivity();
-			return last != null && c.getName().equals(last.getComponent().getClassName());
+			click(a, id);
+			last[0] = next(a);
+			return last[0] != null && c.getName().equals(last[0].getComponent().getClassName());
 		});
-		return last;
+		return last[0];
 	}
 
-	static <T extends Activity> T open(Activity a, int id2, Class<T> c) {
-		return start(c, opened(a, id2, c));
+	static <T extends Activity> T open(Activity a, int id, Class<T> c) {
+		return start(c, opened(a, id, c));
 	}
 
-	static void back(Activity a, Intent request, Activity b) {
-		shadowOf(a).receiveResult(request, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
+	/** Hands b's result back to a, which started it. */
+	static void back(Activity a, Activity b) {
+		shadowOf(a).receiveResult(b.getIntent(), shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
 	}
 
 	static String addGoods(Db.Rec u, String shopId, String classifyId, String name, String price) {
@@ -122,9 +112,9 @@ public class StoreJobsTest extends AppHarness {
 	}
 
 	static String openShop(Db.Rec u, String name, String classifyId, double lng, double lat) {
-		String id2 = server.call("my/shop/create", u, "shopName", name, "shopClassifyId", classifyId, "address", name + "路1号", "addressLng", "" + lng, "addressLat", "" + lat, "realname", "店主", "phone", u.getString("username"), "idCardPic", "upload/id.png").getString("body");
-		server.shop.approve(id2);
-		return id2;
+		String id = server.call("my/shop/create", u, "shopName", name, "shopClassifyId", classifyId, "address", name + "路1号", "addressLng", "" + lng, "addressLat", "" + lat, "realname", "店主", "phone", u.getString("username"), "idCardPic", "upload/id.png").getString("body");
+		server.shop.approve(id);
+		return id;
 	}
 
 	static StoreManagerAct manager(String phone) {
@@ -148,8 +138,8 @@ public class StoreJobsTest extends AppHarness {
 		return server.shop.myShop(server.db.byPhone(phone));
 	}
 
-	static void clickFor(Activity a, int id2, String toast) {
-		click(a, id2);
+	static void clickFor(Activity a, int id, String toast) {
+		click(a, id);
 		toast(toast);
 	}
 
@@ -198,7 +188,7 @@ public class StoreJobsTest extends AppHarness {
 		waitFor(() -> children.getAdapter() != null);
 		((ListView)scope.findViewById(R.id.productcategory_lv)).performItemClick(null, 1, 1L);
 		children.performItemClick(null, 0, 0L);
-		back(info, last, scope);
+		back(info, scope);
 		assertEquals("超市-便利店", text(info, R.id.jingying_tv));
 		click(info, R.id.next_btn);
 		CompleteInfoAct complete = follow(info, CompleteInfoAct.class);
@@ -247,7 +237,7 @@ public class StoreJobsTest extends AppHarness {
 		click(t, R.id.endtime_rl);
 		pickTime(21, 5);
 		clickFor(t, R.id.commit_btn, "修改成功");
-		back(m, last, t);
+		back(m, t);
 		click(m, R.id.time_manager_rl);
 		assertEquals("21:05", ((TextView)follow(m, TimeManagerAct.class).findViewById(R.id.endtime_tv)).getText().toString());
 		assertEquals("本店营业时间：08:30-21:05", text(board(shopOf("13920000003").getString("shopId")), R.id.time));
@@ -264,7 +254,7 @@ public class StoreJobsTest extends AppHarness {
 		type(d, R.id.input2_et, "3");
 		type(d, R.id.input3_et, "5");
 		clickFor(d, R.id.commit_btn, "设置成功");
-		back(m, last, d);
+		back(m, d);
 		click(m, R.id.send_manager_rl);
 		assertEquals("3", text(follow(m, SendManagerAct.class), R.id.input2_et));
 		Db.Rec shop = shopOf("13920000004");
@@ -313,7 +303,7 @@ public class StoreJobsTest extends AppHarness {
 		GonggaomanagerAct g = follow(m, GonggaomanagerAct.class);
 		type(g, R.id.content_et, "本周全场八折");
 		clickFor(g, R.id.sure_btn, "修改公告栏成功");
-		back(m, last, g);
+		back(m, g);
 		assertEquals("本周全场八折", text(board(shopOf("13920000007").getString("shopId")), R.id.gonggao));
 	}
 
@@ -368,7 +358,6 @@ public class StoreJobsTest extends AppHarness {
 		assertEquals(0L, grid.getCount());
 		click(law, R.id.top_right_rl);
 		AddGoodsAct add = follow(law, AddGoodsAct.class);
-		Intent adding = last;
 		clickFor(add, R.id.finish_btn, "请上传商品图片，最少一张，最多5张");
 		ViewGroup photos = (ViewGroup)add.findViewById(R.id.upv_image);
 		((ViewGroup)photos.getChildAt(0)).getChildAt(0).performClick();
@@ -383,10 +372,10 @@ public class StoreJobsTest extends AppHarness {
 		GoodsDescriptionActivity desc = follow(add, GoodsDescriptionActivity.class);
 		type(desc, R.id.et, "冰镇可乐");
 		click(desc, R.id.btn);
-		back(add, last, desc);
+		back(add, desc);
 		type(add, R.id.discount_edt, "8");
 		clickFor(add, R.id.finish_btn, "添加商品成功");
-		back(law, adding, add);
+		back(law, add);
 		waitFor(() -> grid.getCount() == 1);
 		Db.Rec cola = Db.first(server.shop.goods.values(), g -> g.get("goodsName").equals("可乐"));
 		assertEquals(4.0, cola.num("goodsPrice"), 1.0E-9);
@@ -404,7 +393,7 @@ public class StoreJobsTest extends AppHarness {
 		Db.Rec me = signIn("13920000011");
 		String shopId = openShop(me, "团购店", "201", 116.404, 39.915);
 		String cid = addCategory(me, shopId, "熟食");
-		String id2 = addGoods(me, shopId, cid, "烤鸭", "100");
+		String id = addGoods(me, shopId, cid, "烤鸭", "100");
 		GoodslawAct law = start(GoodslawAct.class, new Intent().putExtra("id", shopId).putExtra("goodsClassifyBean", (Serializable)JSON.parseObject(server.shop.goodsClassifys.get(cid).toJSONString(), GoodsClassifyBean.class)));
 		GridView grid = (GridView)law.findViewById(R.id.gridview);
 		waitFor(() -> grid.getCount() == 1);
@@ -418,26 +407,26 @@ public class StoreJobsTest extends AppHarness {
 		enter("8", "确定");
 		toast("添加到团购成功");
 		assertTrue(p.isFinishing());
-		assertEquals(80.0, server.shop.goods.get(id2).num("goodsPrice"), 1.0E-9);
+		assertEquals(80.0, server.shop.goods.get(id).num("goodsPrice"), 1.0E-9);
 		StoreDetailAct d = start(StoreDetailAct.class, new Intent().putExtra("id", shopId));
 		HorizontalListView strip = (HorizontalListView)d.findViewById(R.id.listview);
 		waitFor(() -> strip.getVisibility() == 0);
-		assertEquals(id2, ((GoodsBean)strip.getAdapter().getItem(0)).getGoodsId());
+		assertEquals(id, ((GoodsBean)strip.getAdapter().getItem(0)).getGoodsId());
 	}
 
 	@Test
 	public void onlyApprovedShopsAreListedAndOnlyTheirOwnerManagesThem() {
 		Db.Rec owner = signIn("13920000016");
 		Db.Rec other = signIn("13920000017");
-		String id2 = server.call("my/shop/create", owner, "shopName", "审核中的店", "shopClassifyId", "303", "addressLng", "116.4", "addressLat", "39.9").getString("body");
-		Supplier<Boolean> listed = () -> server.call("shop/entrance", other, "lng", "116.4", "lat", "39.9").getJSONObject("body").getJSONArray("shopsNearby").stream().anyMatch(x -> id2.equals(((JSONObject)x).get("shopId")));
+		String id = server.call("my/shop/create", owner, "shopName", "审核中的店", "shopClassifyId", "303", "addressLng", "116.4", "addressLat", "39.9").getString("body");
+		Supplier<Boolean> listed = () -> server.call("shop/entrance", other, "lng", "116.4", "lat", "39.9").getJSONObject("body").getJSONArray("shopsNearby").stream().anyMatch(x -> id.equals(((JSONObject)x).get("shopId")));
 		assertFalse(listed.get());
-		server.shop.approve(id2);
+		server.shop.approve(id);
 		assertTrue(listed.get());
-		assertEquals("E9999", server.call("my/shop/setnotice", other, "shopId", id2, "notice", "x").get("code"));
-		assertEquals("E9999", server.call("my/shop/goods/classify/create", other, "shopId", id2, "goodsClassifyName", "x").get("code"));
-		assertEquals("", server.shop.shops.get(id2).get("shopNotice"));
-		server.call("my/shop/stop", owner, "shopId", id2);
+		assertEquals("E9999", server.call("my/shop/setnotice", other, "shopId", id, "notice", "x").get("code"));
+		assertEquals("E9999", server.call("my/shop/goods/classify/create", other, "shopId", id, "goodsClassifyName", "x").get("code"));
+		assertEquals("", server.shop.shops.get(id).get("shopNotice"));
+		server.call("my/shop/stop", owner, "shopId", id);
 		assertFalse(listed.get());
 	}
 
@@ -472,8 +461,8 @@ public class StoreJobsTest extends AppHarness {
 		String shopId = openShop(seller, "米饭铺", "101", 116.404, 39.915);
 		String rice = addGoods(seller, shopId, addCategory(seller, shopId, "主食"), "米饭", "2");
 		Db.Rec buyer = OrderJobsTest.buyer("13920000013", 10);
-		String id2 = OrderJobsTest.order(buyer, rice);
-		OrderJobsTest.call("my/order/pay", buyer, id2, "channel", "yue", "payPassword", OrderJobsTest.PAY);
+		String id = OrderJobsTest.order(buyer, rice);
+		OrderJobsTest.call("my/order/pay", buyer, id, "channel", "yue", "payPassword", OrderJobsTest.PAY);
 		signIn("13920000012");
 		ActivityController<TabShoppsOrderAct> c = Robolectric.buildActivity(TabShoppsOrderAct.class, opened(start(TabMyAct.class, null), R.id.rela_shopps_order, TabShoppsOrderAct.class)).setup();
 		LocalActivityManager pages = (LocalActivityManager)ReflectionHelpers.getField(c.get(), "manager");

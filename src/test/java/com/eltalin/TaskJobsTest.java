@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -26,8 +25,6 @@ import com.zswk.miaoxin.R;
 import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,13 +37,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Bounty tasks: nearby with filters, publishing with the reward held, the server's task rules; helpers for the other task tests. */
 public class TaskJobsTest extends AppHarness {
-	static final String PAY = StringUtil.getPwd((String)"888888");
+	static final String PAY = StringUtil.getPwd("888888");
 
 	static Db.Rec user(String phone, double money) {
 		Db.Rec u = server.db.byPhone(phone);
 		if (u == null) {
-			u = server.account.create(phone, StringUtil.getPwd((String)"123456"), "用户" + phone.substring(7));
-			u.put("_payPassword", (Object)PAY);
+			u = server.account.create(phone, StringUtil.getPwd("123456"), "用户" + phone.substring(7));
+			u.put("_payPassword", PAY);
 		}
 		server.db.move(null, u, money, "test");
 		return u;
@@ -55,19 +52,9 @@ public class TaskJobsTest extends AppHarness {
 	static String publish(Db.Rec owner, String type, double reward, int count, double lat, String ... more) {
 		ArrayList<String> kv = new ArrayList<String>(List.of("taskClassifyId", type, "taskClassifyName", "类" + type, "multiple", String.valueOf(count > 1), "taskReward", "" + reward, "taskHunterCount", "" + count, "lat", "" + lat, "lng", "116.404", "taskRemark", "备注", "taskEndTime", "" + (System.currentTimeMillis() + 3600000L)));
 		kv.addAll(List.of(more));
-		String id2 = server.call("task/release", owner, kv.toArray(new String[0])).getString("body");
-		server.call("task/trusteeship", owner, "taskId", id2, "payPassword", PAY, "taskReward", "" + reward * (double)count, "goodsMoney", "0");
-		return id2;
-	}
-
-	static <T extends Activity> T open(Class<T> c, Intent i) {
-		return (T)((Activity)Robolectric.buildActivity(c, i).setup().get());
-	}
-
-	static <T extends Activity> T follow(Activity a, Class<T> c) {
-		Intent i = shadowOf(a).getNextStartedActivity();
-		assertEquals(c.getName(), i.getComponent().getClassName());
-		return open(c, i);
+		String id = server.call("task/release", owner, kv.toArray(new String[0])).getString("body");
+		server.call("task/trusteeship", owner, "taskId", id, "payPassword", PAY, "taskReward", "" + reward * (double)count, "goodsMoney", "0");
+		return id;
 	}
 
 	static void answer(Activity child, Activity parent) {
@@ -84,9 +71,9 @@ public class TaskJobsTest extends AppHarness {
 		ListAdapter ad = (ListAdapter)((AdapterView)a.findViewById(R.id.listview)).getAdapter();
 		ArrayList<String> out = new ArrayList<String>();
 		for (int i = 0; ad != null && i < ad.getCount(); ++i) {
-			String id2 = ((MyTaskBean)ad.getItem(i)).getTaskId();
-			if (!List.of(ids).contains(id2)) continue;
-			out.add(id2);
+			String id = ((MyTaskBean)ad.getItem(i)).getTaskId();
+			if (!List.of(ids).contains(id)) continue;
+			out.add(id);
 		}
 		return out;
 	}
@@ -94,12 +81,12 @@ public class TaskJobsTest extends AppHarness {
 	@Test
 	public void nearbyTasksFollowTheFilterAndItsSort() {
 		Db.Rec owner = user("13940000001", 500.0);
-		String near = publish(owner, "1", 10.0, 1, 39.916, new String[0]);
-		String far = publish(owner, "2", 30.0, 2, 39.965, new String[0]);
-		String mid = publish(owner, "2", 20.0, 2, 39.935, new String[0]);
+		String near = publish(owner, "1", 10.0, 1, 39.916);
+		String far = publish(owner, "2", 30.0, 2, 39.965);
+		String mid = publish(owner, "2", 20.0, 2, 39.935);
 		signIn("13940000002");
 		waitFor(() -> MyApp.latitude != 0.0);
-		BountyAct a = open(BountyAct.class, null);
+		BountyAct a = start(BountyAct.class, null);
 		waitFor(() -> shown(a, near, far, mid).equals(List.of(near, mid, far)));
 		ListAdapter ad = (ListAdapter)((AdapterView)a.findViewById(R.id.listview)).getAdapter();
 		int at = 0;
@@ -132,8 +119,8 @@ public class TaskJobsTest extends AppHarness {
 		server.call("person/follow", me, "targetUserId", friend.getString("userId"));
 		server.call("person/follow", friend, "targetUserId", me.getString("userId"));
 		signIn("13940000010");
-		BountyAct nearby = open(BountyAct.class, null);
-		SendRoundAct a = open(SendRoundAct.class, null);
+		BountyAct nearby = start(BountyAct.class, null);
+		SendRoundAct a = start(SendRoundAct.class, null);
 		pick(a, R.id.mygridview, 1);
 		click(a, R.id.select1_mg);
 		click(a, R.id.gointo1_rl);
@@ -183,7 +170,7 @@ public class TaskJobsTest extends AppHarness {
 	public void publishingAsksForEachMissingChoiceAndAShortBalance() {
 		user("13940000040", 10.0);
 		signIn("13940000040");
-		SendRoundAct a = open(SendRoundAct.class, new Intent().putExtra("id", "shop9").putExtra("price", 12.5));
+		SendRoundAct a = start(SendRoundAct.class, new Intent().putExtra("id", "shop9").putExtra("price", 12.5));
 		click(a, R.id.send);
 		toast("请选择发布类型");
 		click(a, R.id.select2_mg);
@@ -221,18 +208,18 @@ public class TaskJobsTest extends AppHarness {
 		String unpaid = server.call("task/release", owner, "taskClassifyId", "1", "taskReward", "5", "taskHunterCount", "1", "taskEndTime", "" + (System.currentTimeMillis() + 3600000L)).getString("body");
 		assertEquals("U1002", server.call("task/trusteeship", owner, "taskId", unpaid, "payPassword", "x", "taskReward", "5").getString("code"));
 		assertEquals(100.0, owner.num("userAccountBalance"), 0.001);
-		String id2 = publish(owner, "1", 10.0, 1, 40.0, "hunterIds", a.getString("userId") + "|" + b.getString("userId"));
+		String id = publish(owner, "1", 10.0, 1, 40.0, "hunterIds", a.getString("userId") + "|" + b.getString("userId"));
 		String seen = server.call("task/nearby", c, "lat", "39.915", "lng", "116.404", "pageSize", "100").getString("body");
-		assertTrue(!seen.contains(unpaid) && !seen.contains(id2));
-		assertEquals("不能参与自己的任务", server.call("task/bid", owner, "taskId", id2).getString("msg"));
-		assertEquals("该任务已指定猎人", server.call("task/bid", c, "taskId", id2).getString("msg"));
-		server.call("task/bid", a, "taskId", id2);
-		server.call("task/bid", b, "taskId", id2);
-		assertEquals("任务状态已改变，请刷新", server.call("task/bid/finish", a, "taskId", id2).getString("msg"));
-		server.call("task/set/hunter", owner, "taskId", id2, "userId", a.getString("userId"));
-		assertEquals("猎人人数已满", server.call("task/set/hunter", owner, "taskId", id2, "userId", b.getString("userId")).getString("msg"));
-		assertEquals("E9999", server.call("task/confirm/finish", a, "taskId", id2, "userId", a.getString("userId")).getString("code"));
-		assertEquals("任务状态已改变，请刷新", server.call("task/confirm/finish", owner, "taskId", id2, "userId", a.getString("userId")).getString("msg"));
+		assertTrue(!seen.contains(unpaid) && !seen.contains(id));
+		assertEquals("不能参与自己的任务", server.call("task/bid", owner, "taskId", id).getString("msg"));
+		assertEquals("该任务已指定猎人", server.call("task/bid", c, "taskId", id).getString("msg"));
+		server.call("task/bid", a, "taskId", id);
+		server.call("task/bid", b, "taskId", id);
+		assertEquals("任务状态已改变，请刷新", server.call("task/bid/finish", a, "taskId", id).getString("msg"));
+		server.call("task/set/hunter", owner, "taskId", id, "userId", a.getString("userId"));
+		assertEquals("猎人人数已满", server.call("task/set/hunter", owner, "taskId", id, "userId", b.getString("userId")).getString("msg"));
+		assertEquals("E9999", server.call("task/confirm/finish", a, "taskId", id, "userId", a.getString("userId")).getString("code"));
+		assertEquals("任务状态已改变，请刷新", server.call("task/confirm/finish", owner, "taskId", id, "userId", a.getString("userId")).getString("msg"));
 		assertEquals(0.0, a.num("userAccountBalance"), 0.001);
 	}
 }

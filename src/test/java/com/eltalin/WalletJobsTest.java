@@ -21,18 +21,10 @@ import com.eltalin.util.StringUtil;
 import com.pingplusplus.android.PaymentActivity;
 import com.zswk.miaoxin.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.eltalin.AccountJobsTest.next;
-import static com.eltalin.AccountJobsTest.type;
-import static com.eltalin.MeJobsTest.click;
-import static com.eltalin.MeJobsTest.dialog;
-import static com.eltalin.MeJobsTest.open;
-import static com.eltalin.MeJobsTest.text;
-import static com.eltalin.MeJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Balance, pay password, recharge, withdraw, order payment and VIP, through the app's screens. */
 public class WalletJobsTest extends AppHarness {
-
 
 	/** A signed-in user with this balance (a recharge the test pays) and, unless null, this pay password (set with an SMS code). */
 	static Db.Rec wallet(String phone, int money, String payPassword) {
@@ -80,7 +71,7 @@ public class WalletJobsTest extends AppHarness {
 	/** The pay password step that a started for a result: typed, then handed back (300 with its MD5). */
 	static void payPassword(Activity a, String password) {
 		waitStarted(a);
-		CapitalpayAct p = open(CapitalpayAct.class, a);
+		CapitalpayAct p = follow(a, CapitalpayAct.class);
 		type(p, R.id.capitalpaypass, password);
 		click(p, R.id.btnqueding);
 		shadowOf(a).receiveResult(p.getIntent(), shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
@@ -104,14 +95,14 @@ public class WalletJobsTest extends AppHarness {
 		Db.Rec u = signIn("13911000002");
 		CapitalAct c = Robolectric.buildActivity(CapitalAct.class).setup().get();
 		click(c, R.id.btntixian);
-		SetPayPassAct a = open(SetPayPassAct.class, c);
+		SetPayPassAct a = follow(c, SetPayPassAct.class);
 		assertEquals("13911000002", text(a, R.id.editphonenum));
 		click(a, R.id.yanzhengma);
 		toast("验证码获取成功，请稍后查看短信");
 		type(a, R.id.edityanzhengma, server.account.smsCodes.get("13911000002"));
 		click(a, R.id.btnnext);
 		waitStarted(a);
-		SettingPassAct p = open(SettingPassAct.class, a);
+		SettingPassAct p = follow(a, SettingPassAct.class);
 		click(p, R.id.btnok);
 		toast("请输入密码！");
 		type(p, R.id.editpass, "654321");
@@ -153,12 +144,12 @@ public class WalletJobsTest extends AppHarness {
 		CapitalAct c = Robolectric.buildActivity(CapitalAct.class).setup().get();
 		waitFor(() -> "￥500.0".equals(text(c, R.id.yuetext)));
 		click(c, R.id.btntixian);
-		CapitalpayAct p = open(CapitalpayAct.class, c);
+		CapitalpayAct p = follow(c, CapitalpayAct.class);
 		click(p, R.id.btnqueding);
 		toast("请输入支付密码");
 		type(p, R.id.capitalpaypass, "123456");
 		click(p, R.id.btnqueding);
-		CapitaltixianAct a = open(CapitaltixianAct.class, p);
+		CapitaltixianAct a = follow(p, CapitaltixianAct.class);
 		type(a, R.id.tixiantext, "300");
 		type(a, R.id.zhanghu, "wang@example.com");
 		type(a, R.id.zhanghuname, "王小明");
@@ -219,7 +210,7 @@ public class WalletJobsTest extends AppHarness {
 		Db.Rec u = wallet("13911000006", 100, "123456");
 		OrderDetailAct d = order(u, "13911000016");
 		click(d, R.id.pay_btn);
-		PayAct a = open(PayAct.class, d);
+		PayAct a = follow(d, PayAct.class);
 		assertEquals("60元", text(a, R.id.price_tv));
 		click(a, R.id.pay_rl_yy);
 		click(a, R.id.pay_btn_submit);
@@ -237,7 +228,7 @@ public class WalletJobsTest extends AppHarness {
 		Db.Rec u = wallet("13911000007", 0, "123456");
 		OrderDetailAct d = order(u, "13911000017");
 		click(d, R.id.pay_btn);
-		PayAct a = open(PayAct.class, d);
+		PayAct a = follow(d, PayAct.class);
 		click(a, R.id.pay_btn_submit);
 		payPassword(a, "123456");
 		payScreen(a, false);
@@ -257,7 +248,7 @@ public class WalletJobsTest extends AppHarness {
 		VipManagerAct m = Robolectric.buildActivity(VipManagerAct.class, new Intent().putExtra("vip", false)).setup().get();
 		assertEquals(View.VISIBLE, m.findViewById(R.id.ll).getVisibility());
 		click(m, R.id.finish_btn);
-		OpenVIPAct a = open(OpenVIPAct.class, m);
+		OpenVIPAct a = follow(m, OpenVIPAct.class);
 		click(a, R.id.select2_rl);
 		click(a, R.id.finish_btn);
 		payPassword(a, "123456");
@@ -274,7 +265,7 @@ public class WalletJobsTest extends AppHarness {
 		Db.Rec u = wallet("13911000009", 100, "123456");
 		OpenVIPAct a = Robolectric.buildActivity(OpenVIPAct.class).setup().get();
 		click(a, R.id.finish_btn);
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && MeJobsTest.withText(dialog(), "您的余额不足，是否前去充值") != null);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(dialog(), "您的余额不足，是否前去充值") != null);
 		clickText(dialog(), "充值");
 		assertEquals(RechargeAct.class.getName(), next(a).getComponent().getClassName());
 		click(a, R.id.select4_rl);

@@ -68,7 +68,7 @@ public class Db {
 	public void move(Rec from, Rec to, double amount, String kind) {
 		if (from != null) {
 			if (from.num("userAccountBalance") < amount) {
-				throw new ApiServer.Fail("E0000", "余额不足");
+				throw new ApiServer.Fail("E1003", "余额不足");
 			}
 			entry(from, -amount, kind);
 		}
@@ -86,7 +86,7 @@ public class Db {
 	/** Checks the MD5 pay password that the app sends. */
 	public void checkPayPassword(Rec u, String md5) {
 		if (u.get("_payPassword") == null) {
-			throw new ApiServer.Fail("E0000", "请先设置支付密码");
+			throw new ApiServer.Fail("E1003", "请先设置支付密码");
 		}
 		if (!u.get("_payPassword").equals(md5)) {
 			throw new ApiServer.Fail("U1002", "支付密码错误");

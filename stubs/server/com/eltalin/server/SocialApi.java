@@ -38,7 +38,7 @@ public class SocialApi {
 		s.routes.put("person/follow", r -> {
 			Rec u = user(r.s("targetUserId"));
 			if (u == r.me()) {
-				throw new Fail("E0000", "不能关注自己");
+				throw new Fail("E1003", "不能关注自己");
 			}
 			following(r.me()).add(u.getString("userId"));
 			return null;
@@ -101,7 +101,7 @@ public class SocialApi {
 	private Rec user(String id) {
 		Rec u = s.db.users.get(id);
 		if (u == null) {
-			throw new Fail("E0000", "用户不存在");
+			throw new Fail("E1003", "用户不存在");
 		}
 		return u;
 	}
@@ -109,7 +109,7 @@ public class SocialApi {
 	private Rec dynamic(String id) {
 		Rec d = Db.first(dynamics, x -> x.getString("dynamicId").equals(id));
 		if (d == null) {
-			throw new Fail("E0000", "动态不存在");
+			throw new Fail("E1003", "动态不存在");
 		}
 		return d;
 	}

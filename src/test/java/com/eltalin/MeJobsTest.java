@@ -122,9 +122,10 @@ public class MeJobsTest extends AppHarness {
 	@Test
 	public void changeTheAvatarRotatedTwice() throws Exception {
 		Db.Rec u = signIn("13910000002");
-		TabMyAct a = (TabMyAct)Robolectric.buildActivity(TabMyAct.class).setup().get();
+		TabMyAct a = start(TabMyAct.class, null);
+		waitFor(() -> !text(a, R.id.num).isEmpty());
 		click(a, R.id.touxiang_img);
-		Intent cropped = pickAndCrop(a, picture(-65536), 2);
+		Intent cropped = pickAndCrop(a, picture(Color.RED), 2);
 		File saved = new File(cropped.getStringExtra("path"));
 		Bitmap turned = BitmapFactory.decodeFile(saved.getPath());
 		assertEquals(40L, turned.getWidth());
@@ -189,7 +190,7 @@ public class MeJobsTest extends AppHarness {
 		BcsicinfoActivity a = (BcsicinfoActivity)Robolectric.buildActivity(BcsicinfoActivity.class).setup().get();
 		waitFor(() -> photo(a, 0) != null);
 		photo(a, 0).performClick();
-		pickAndCrop(a, picture(-16776961), 0);
+		pickAndCrop(a, picture(Color.BLUE), 0);
 		toast("上传图片成功");
 		List pics = (List)u.get("pics");
 		assertEquals(1L, pics.size());

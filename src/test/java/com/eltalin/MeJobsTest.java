@@ -133,7 +133,9 @@ public class MeJobsTest extends AppHarness {
 		toast("修改头像成功");
 		assertArrayEquals(Files.readAllBytes(saved.toPath()), server.db.files.get(u.getString("userHeadPic")));
 		ImageView avatar = (ImageView)a.findViewById(R.id.touxiang_img);
-		waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && Color.red(((BitmapDrawable)avatar.getDrawable()).getBitmap().getPixel(5, 5)) > 200);
+		// The new 40x20 picture, not the placeholder: pixels of decoded files aren't kept here.
+		waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable)avatar.getDrawable()).getBitmap().getWidth() == 40
+				&& ((BitmapDrawable)avatar.getDrawable()).getBitmap().getHeight() == 20);
 	}
 
 	private static void sheet(Activity a, int row, String value, String done) {

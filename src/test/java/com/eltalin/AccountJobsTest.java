@@ -41,7 +41,7 @@ public class AccountJobsTest extends AppHarness {
 	@Test
 	public void logInOpensMainAndStoresTheUser() {
 		server.account.create("13800000001", StringUtil.getPwd("secret1"), "小明");
-		LoginingAct a = Robolectric.buildActivity(LoginingAct.class).setup().get();
+		LoginingAct a = start(LoginingAct.class, null);
 		type(a, R.id.username_et, "13800000001");
 		type(a, R.id.password_et, "secret1");
 		click(a, R.id.login_btn);
@@ -53,7 +53,7 @@ public class AccountJobsTest extends AppHarness {
 	@Test
 	public void logInRefusesAWrongPasswordAndEmptyFields() {
 		server.account.create("13800000002", StringUtil.getPwd("secret2"), "小红");
-		LoginingAct a = Robolectric.buildActivity(LoginingAct.class).setup().get();
+		LoginingAct a = start(LoginingAct.class, null);
 		click(a, R.id.login_btn);
 		waitFor(() -> "请输入正确手机号".equals(ShadowToast.getTextOfLatestToast()));
 		type(a, R.id.username_et, "13800000002");
@@ -67,10 +67,10 @@ public class AccountJobsTest extends AppHarness {
 
 	@Test
 	public void startGoesToLoginOrLogsInWithTheStoredAccount() {
-		SplashAct first = Robolectric.buildActivity(SplashAct.class).setup().get();
+		SplashAct first = start(SplashAct.class, null);
 		opened(first, LoginAct.class);
 		signIn("13800000003");
-		SplashAct again = Robolectric.buildActivity(SplashAct.class).setup().get();
+		SplashAct again = start(SplashAct.class, null);
 		opened(again, MainAct.class);
 		assertEquals("13800000003", EMChatManager.getInstance().getCurrentUser());
 	}
@@ -81,7 +81,7 @@ public class AccountJobsTest extends AppHarness {
 		server.account.version = new Db.Rec().with("version", "2.0").with("versionIsForceUpdate", false)
 				.with("versionDesc", "修复问题").with("downloadUrl", "upload/app.apk");
 		try {
-			SplashAct a = Robolectric.buildActivity(SplashAct.class).setup().get();
+			SplashAct a = start(SplashAct.class, null);
 			waitFor(() -> ShadowDialog.getLatestDialog() != null);
 			View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 			assertTrue(clickText(dialog, "下次再说"));
@@ -93,13 +93,13 @@ public class AccountJobsTest extends AppHarness {
 
 	@Test
 	public void registerWithAnSmsCode() {
-		RegistAct a = Robolectric.buildActivity(RegistAct.class).setup().get();
+		RegistAct a = start(RegistAct.class, null);
 		type(a, R.id.editphonenum, "13800000004");
 		click(a, R.id.yanzhengma);
 		waitFor(() -> server.account.smsCodes.containsKey("13800000004"));
 		type(a, R.id.edityanzhengma, server.account.smsCodes.get("13800000004"));
 		click(a, R.id.btnnext);
-		SetLoginPsdAat b = Robolectric.buildActivity(SetLoginPsdAat.class, opened(a, SetLoginPsdAat.class)).setup().get();
+		SetLoginPsdAat b = start(SetLoginPsdAat.class, opened(a, SetLoginPsdAat.class));
 		type(b, R.id.inputpwd_et, "pass44");
 		type(b, R.id.surepwd_et, "pass4");
 		click(b, R.id.finish_btn);
@@ -112,7 +112,7 @@ public class AccountJobsTest extends AppHarness {
 
 	@Test
 	public void registerRefusesAWrongCodeAndAKnownPhone() {
-		RegistAct a = Robolectric.buildActivity(RegistAct.class).setup().get();
+		RegistAct a = start(RegistAct.class, null);
 		type(a, R.id.editphonenum, "13800000005");
 		click(a, R.id.yanzhengma);
 		waitFor(() -> server.account.smsCodes.containsKey("13800000005"));
@@ -128,13 +128,13 @@ public class AccountJobsTest extends AppHarness {
 
 	@Test
 	public void readTheAgreements() {
-		RegistAct a = Robolectric.buildActivity(RegistAct.class).setup().get();
+		RegistAct a = start(RegistAct.class, null);
 		click(a, R.id.xieyitext);
-		XieYiAct user = Robolectric.buildActivity(XieYiAct.class, opened(a, XieYiAct.class)).setup().get();
+		XieYiAct user = start(XieYiAct.class, opened(a, XieYiAct.class));
 		WebView page = user.findViewById(R.id.wv);
 		waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("注册协议"));
-		XieYiAct shop = Robolectric.buildActivity(XieYiAct.class, new Intent().putExtra("type", false)).setup().get();
+		XieYiAct shop = start(XieYiAct.class, new Intent().putExtra("type", false));
 		WebView shopPage = shop.findViewById(R.id.wv);
 		waitFor(() -> shadowOf(shopPage).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(shopPage).getLastLoadDataWithBaseURL().data.contains("开店协议"));
@@ -143,15 +143,15 @@ public class AccountJobsTest extends AppHarness {
 	@Test
 	public void resetTheLoginPassword() {
 		server.account.create("13800000007", StringUtil.getPwd("old777"), "");
-		LoginingAct login = Robolectric.buildActivity(LoginingAct.class).setup().get();
+		LoginingAct login = start(LoginingAct.class, null);
 		click(login, R.id.wangji_pwd_tv);
-		UpdatePayPassAct a = Robolectric.buildActivity(UpdatePayPassAct.class, opened(login, UpdatePayPassAct.class)).setup().get();
+		UpdatePayPassAct a = start(UpdatePayPassAct.class, opened(login, UpdatePayPassAct.class));
 		type(a, R.id.editphonenum, "13800000007");
 		click(a, R.id.yanzhengma);
 		waitFor(() -> server.account.smsCodes.containsKey("13800000007"));
 		type(a, R.id.edityanzhengma, server.account.smsCodes.get("13800000007"));
 		click(a, R.id.btnnext);
-		UpdatePassAct b = Robolectric.buildActivity(UpdatePassAct.class, opened(a, UpdatePassAct.class)).setup().get();
+		UpdatePassAct b = start(UpdatePassAct.class, opened(a, UpdatePassAct.class));
 		type(b, R.id.editpass, "new777");
 		type(b, R.id.editquerenpass, "new777");
 		click(b, R.id.btnok);
@@ -163,7 +163,7 @@ public class AccountJobsTest extends AppHarness {
 	@Test
 	public void mainTabsOpenTheirScreensAndLogOutEndsTheSession() {
 		signIn("13800000008");
-		MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+		MainAct main = start(MainAct.class, null);
 		Class<?>[] screens = {TabRoundAct.class, TabFindAct.class, TabMessageAct.class, TabContactsAct.class, TabMyAct.class};
 		int[] radios = {R.id.radio_1, R.id.radio_2, R.id.radio_3, R.id.radio_4, R.id.radio_5};
 		for (int i = 4; i >= 0; i--) {

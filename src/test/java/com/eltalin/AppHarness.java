@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.eltalin.net.RestClient;
 
 import com.eltalin.server.ApiServer;
@@ -23,15 +24,19 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,16 +83,30 @@ public abstract class AppHarness {
 		return u;
 	}
 
-	/** Each test starts with ButterKnife's click listeners open: one shuts them all until the looper runs. */
+	/**
+	 * Each test starts with ButterKnife's click listeners open (one click shuts them all until the
+	 * looper runs) and with a new EventBus, so that screens left by earlier tests hear no events.
+	 */
 	@Before
-	public void clicksOn() {
+	public void freshStart() {
 		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
 	}
 
-	/** Answers still on their way when a test ends would reach the next test's looper. */
+	/**
+	 * Answers and pictures still on their way when a test ends would reach the next test's looper,
+	 * before its app exists: stop them, and let what is already coming land in this test.
+	 */
 	@After
-	public void dropLateAnswers() {
+	public void dropLateAnswers() throws InterruptedException {
 		((AsyncHttpClient) ReflectionHelpers.getStaticField(RestClient.class, "client")).cancelAllRequests(true);
+		ImageLoader.getInstance().stop();
+		for (int i = started.size() - 1; i >= 0; i--) {
+			started.get(i).pause().stop().destroy();
+		}
+		started.clear();
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Clicks the view, then runs the looper as the next touch would come after. */
@@ -116,8 +135,13 @@ public abstract class AppHarness {
 		return i;
 	}
 
+	/** The screens this test started, which it closes at its end (their timers and receivers go with them). */
+	private static final List<ActivityController<?>> started = new ArrayList<>();
+
 	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+		started.add(c);
+		return c.get();
 	}
 
 	/** Starts the screen that a has just opened, after checking its class. */

@@ -54,7 +54,7 @@ public class CartJobsTest extends AppHarness {
 
 	/** The cart screen once its n rows are laid out. */
 	static BuyCarAct cart(int n) {
-		BuyCarAct a = Robolectric.buildActivity(BuyCarAct.class).setup().get();
+		BuyCarAct a = start(BuyCarAct.class, null);
 		ListView lv = a.findViewById(R.id.listview);
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == n && lv.getChildCount() == n);
 		return a;
@@ -96,7 +96,7 @@ public class CartJobsTest extends AppHarness {
 		addToCart(buyer, apple, 1);
 		addToCart(buyer, pear, 2);
 		Intent open = new Intent().putExtra("id", apple);
-		ProductDetailAct product = Robolectric.buildActivity(ProductDetailAct.class, open).setup().get();
+		ProductDetailAct product = start(ProductDetailAct.class, open);
 		product.findViewById(R.id.top_right_rl).performClick();
 		opened(product, BuyCarAct.class);
 

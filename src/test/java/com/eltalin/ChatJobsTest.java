@@ -45,7 +45,7 @@ public class ChatJobsTest extends AppHarness {
 
 	static ChatActivity chat(String with) {
 		Intent i = new Intent().putExtra("userId", with).putExtra("nickname", "小美").putExtra("chatType", 1);
-		return Robolectric.buildActivity(ChatActivity.class, i).setup().get();
+		return start(ChatActivity.class, i);
 	}
 
 	static String row(ListView list, int i, int textId) {
@@ -65,7 +65,7 @@ public class ChatJobsTest extends AppHarness {
 		assertEquals("我：你好", messages.getAdapter().getItem(0));
 		assertEquals("小美：在吗", messages.getAdapter().getItem(1));
 
-		TabMessageAct tab = Robolectric.buildActivity(TabMessageAct.class).setup().get();
+		TabMessageAct tab = start(TabMessageAct.class, null);
 		ListView list = tab.findViewById(android.R.id.list);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("小美", row(list, 0, android.R.id.text1));

@@ -82,7 +82,7 @@ public class FeedJobsTest extends AppHarness {
 		Db.Rec fan = user("13950000072");
 		Db.Rec me = signIn("13950000071");
 		server.call("person/follow", fan, "targetUserId", me.getString("userId"));
-		FaBuAct a = Robolectric.buildActivity(FaBuAct.class).setup().get();
+		FaBuAct a = start(FaBuAct.class, null);
 		a.mRlTopRight.performClick();
 		assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
 
@@ -102,10 +102,10 @@ public class FeedJobsTest extends AppHarness {
 		assertArrayEquals(bytes, server.db.files.get(((List<?>) d.get("pics")).get(0)));
 
 		Intent mine = new Intent().putExtra("id", me.getString("userId")).putExtra("name", "我的动态");
-		ListView own = Robolectric.buildActivity(DongTaiAct.class, mine).setup().get().findViewById(R.id.finds_list_view);
+		ListView own = start(DongTaiAct.class, mine).findViewById(R.id.finds_list_view);
 		waitFor(() -> contents(own).equals(List.of("春天来了")));
 		signIn("13950000072");
-		ListView feed = Robolectric.buildActivity(TabFindAct.class).setup().get().findViewById(R.id.finds_list_view);
+		ListView feed = start(TabFindAct.class, null).findViewById(R.id.finds_list_view);
 		waitFor(() -> contents(feed).equals(List.of("春天来了")));
 	}
 
@@ -146,11 +146,11 @@ public class FeedJobsTest extends AppHarness {
 		signIn("13950000091");
 		Db.Rec author = user("13950000092");
 		String id = publish(author, "看海", "upload/x.png|upload/y.png");
-		FindDetailAct a = Robolectric.buildActivity(FindDetailAct.class, new Intent().putExtra("id", id)).setup().get();
+		FindDetailAct a = start(FindDetailAct.class, new Intent().putExtra("id", id));
 		waitFor(() -> "看海".equals(((TextView) a.findViewById(R.id.tv_content)).getText().toString()));
 
 		((ViewGroup) ((ViewGroup) a.findViewById(R.id.aiv)).getChildAt(0)).getChildAt(1).performClick();
-		ImageBrowserActivity b = Robolectric.buildActivity(ImageBrowserActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		ImageBrowserActivity b = start(ImageBrowserActivity.class, shadowOf(a).getNextStartedActivity());
 		assertEquals("2/2", ((TextView) b.findViewById(R.id.imagebrowser_ptv_page)).getText().toString());
 
 		a.findViewById(R.id.bt_commment).performClick();

@@ -155,7 +155,7 @@ public class MeJobsTest extends AppHarness {
 	@Test
 	public void editTheProfileFieldByField() {
 		Db.Rec u = signIn("13910000003");
-		BcsicinfoActivity a = (BcsicinfoActivity)Robolectric.buildActivity(BcsicinfoActivity.class).setup().get();
+		BcsicinfoActivity a = start(BcsicinfoActivity.class, null);
 		waitFor(() -> "用户0003".equals(text(a, R.id.nike_name_tv)));
 		sheet(a, R.id.nikename_rl, "小喵", "修改昵称成功");
 		sheet(a, R.id.name_rl, "王小明", "修改姓名成功");
@@ -168,7 +168,7 @@ public class MeJobsTest extends AppHarness {
 		sheet(a, R.id.carport_rl, "两个车位", "修改我的车库成功");
 		assertEquals("小喵", u.getString("userNickname"));
 		server.call("my/address/add", u, "username", "王小明", "phone", "13910000003", "province", "北京市", "city", "北京市", "county", "东城区", "address", "东长安街1号");
-		BcsicinfoActivity again = (BcsicinfoActivity)Robolectric.buildActivity(BcsicinfoActivity.class).setup().get();
+		BcsicinfoActivity again = start(BcsicinfoActivity.class, null);
 		waitFor(() -> "两个车位".equals(text(again, R.id.rel_carport_tv)));
 		assertEquals("小喵", text(again, R.id.nike_name_tv));
 		assertEquals("王小明", text(again, R.id.rel_name_tv));
@@ -189,7 +189,7 @@ public class MeJobsTest extends AppHarness {
 	@Test
 	public void photoWallUploadViewAndDelete() throws Exception {
 		Db.Rec u = signIn("13910000004");
-		BcsicinfoActivity a = (BcsicinfoActivity)Robolectric.buildActivity(BcsicinfoActivity.class).setup().get();
+		BcsicinfoActivity a = start(BcsicinfoActivity.class, null);
 		waitFor(() -> photo(a, 0) != null);
 		photo(a, 0).performClick();
 		pickAndCrop(a, picture(Color.BLUE), 0);
@@ -208,7 +208,7 @@ public class MeJobsTest extends AppHarness {
 	@Test
 	public void settingsCheckForUpdatesAboutAndIntro() {
 		signIn("13910000005");
-		SettingAct a = (SettingAct)Robolectric.buildActivity(SettingAct.class).setup().get();
+		SettingAct a = start(SettingAct.class, null);
 		click(a, R.id.update);
 		toast("已经是最新版本");
 		Db.Rec current = server.account.version;
@@ -233,7 +233,7 @@ public class MeJobsTest extends AppHarness {
 	@Test
 	public void feedbackIsStoredAndAnEmptyOneRefused() {
 		signIn("13910000006");
-		SettingAct s = (SettingAct)Robolectric.buildActivity(SettingAct.class).setup().get();
+		SettingAct s = start(SettingAct.class, null);
 		click(s, R.id.yijian);
 		YijianAct a = follow(s, YijianAct.class);
 		click(a, R.id.submit);

@@ -60,7 +60,7 @@ public class PeopleJobsTest extends AppHarness {
 
 	static HomeAct home(Db.Rec u) {
 		Intent i = new Intent().putExtra("id", u.getString("userId")).putExtra("title", "主页");
-		HomeAct a = (HomeAct)Robolectric.buildActivity(HomeAct.class, i).setup().get();
+		HomeAct a = start(HomeAct.class, i);
 		waitFor(() -> u.getString("userNickname").equals(((TextView)a.findViewById(R.id.top_center_tv)).getText().toString()));
 		return a;
 	}
@@ -87,7 +87,7 @@ public class PeopleJobsTest extends AppHarness {
 		user("13950000002", "女", 30.001, 100.0);
 		user("13950000003", "男", 30.01, 100.0);
 		user("13950000004", "男", 31.0, 100.0);
-		TabRoundAct tab = (TabRoundAct)Robolectric.buildActivity(TabRoundAct.class).setup().get();
+		TabRoundAct tab = start(TabRoundAct.class, null);
 		tab.findViewById(R.id.round_tab_3).performClick();
 		RoundAct round = (RoundAct)((LocalActivityManager)ReflectionHelpers.getField(tab, "manager")).getActivity("C");
 		ListView list = (ListView)round.findViewById(R.id.listview);
@@ -99,7 +99,7 @@ public class PeopleJobsTest extends AppHarness {
 		clickText(dialog(), "自定义");
 		Intent filter = next(tab);
 		assertEquals("女", filter.getStringExtra("sex"));
-		RoundSelectionAct sel = (RoundSelectionAct)Robolectric.buildActivity(RoundSelectionAct.class, filter).setup().get();
+		RoundSelectionAct sel = start(RoundSelectionAct.class, filter);
 		sel.findViewById(R.id.sex_nan).performClick();
 		sel.mRlTopRight.performClick();
 		waitFor(() -> names(list).equals(List.of("用户0003")));
@@ -221,7 +221,7 @@ public class PeopleJobsTest extends AppHarness {
 				if (paid) {
 					server.db.markPaid(id);
 				}
-				PaymentActivity pay = (PaymentActivity)Robolectric.buildActivity(PaymentActivity.class, charge).setup().get();
+				PaymentActivity pay = start(PaymentActivity.class, charge);
 				shadowOf(a).receiveResult(charge, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
 				assertEquals(paid ? "捧他成功" : "fail\n没有可用的支付渠道", ShadowToast.getTextOfLatestToast());
 			}
@@ -242,7 +242,7 @@ public class PeopleJobsTest extends AppHarness {
 		server.call("person/follow", me, "targetUserId", friend.getString("userId"));
 		server.call("person/follow", friend, "targetUserId", me.getString("userId"));
 		server.call("person/follow", fan, "targetUserId", me.getString("userId"));
-		TabContactsAct tab = (TabContactsAct)Robolectric.buildActivity(TabContactsAct.class).setup().get();
+		TabContactsAct tab = start(TabContactsAct.class, null);
 		LocalActivityManager m = (LocalActivityManager)ReflectionHelpers.getField(tab, "manager");
 		ListView friends = (ListView)m.getActivity("A").findViewById(R.id.firends_list_view);
 		ListView concerns = (ListView)m.getActivity("B").findViewById(R.id.firends_list_view);
@@ -251,7 +251,7 @@ public class PeopleJobsTest extends AppHarness {
 		assertEquals(List.of(), names(friends));
 		((EditText)tab.findViewById(R.id.search_friend)).setText("0042");
 		assertEquals(List.of("用户0042"), names(friends));
-		ContactsAddAct add = (ContactsAddAct)Robolectric.buildActivity(ContactsAddAct.class).setup().get();
+		ContactsAddAct add = start(ContactsAddAct.class, null);
 		ListView found = (ListView)add.findViewById(R.id.firends_list_view);
 		waitFor(() -> found.getAdapter() != null);
 		for (String who : new String[]{"0041", "0043"}) {

@@ -61,7 +61,7 @@ public class WalletJobsTest extends AppHarness {
 		}
 		PaymentActivity.setPaidForTest(paid);
 		try {
-			PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, i).setup().get();
+			PaymentActivity p = start(PaymentActivity.class, i);
 			shadowOf(a).receiveResult(i, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
 		} finally {
 			PaymentActivity.setPaidForTest(false);
@@ -80,7 +80,7 @@ public class WalletJobsTest extends AppHarness {
 	@Test
 	public void balanceShowsAndLeadsToRechargeOrThePayPasswordStep() {
 		wallet("13911000001", 500, null);
-		CapitalAct a = Robolectric.buildActivity(CapitalAct.class).setup().get();
+		CapitalAct a = start(CapitalAct.class, null);
 		waitFor(() -> "￥500.0".equals(text(a, R.id.yuetext)));
 		click(a, R.id.btnchongzhi);
 		assertEquals(RechargeAct.class.getName(), next(a).getComponent().getClassName());
@@ -93,7 +93,7 @@ public class WalletJobsTest extends AppHarness {
 	@Test
 	public void setThePayPasswordWithAnSmsCode() {
 		Db.Rec u = signIn("13911000002");
-		CapitalAct c = Robolectric.buildActivity(CapitalAct.class).setup().get();
+		CapitalAct c = start(CapitalAct.class, null);
 		click(c, R.id.btntixian);
 		SetPayPassAct a = follow(c, SetPayPassAct.class);
 		assertEquals("13911000002", text(a, R.id.editphonenum));
@@ -121,7 +121,7 @@ public class WalletJobsTest extends AppHarness {
 	@Test
 	public void rechargeUnpaidLeavesTheBalancePaidRaisesIt() {
 		Db.Rec u = wallet("13911000003", 0, null);
-		RechargeAct a = Robolectric.buildActivity(RechargeAct.class).setup().get();
+		RechargeAct a = start(RechargeAct.class, null);
 		click(a, R.id.commit_btn);
 		toast("请选择充值金额");
 		a.findViewById(R.id.orderBy).findViewWithTag("100").performClick();
@@ -141,7 +141,7 @@ public class WalletJobsTest extends AppHarness {
 	@Test
 	public void withdrawIsRecordedAndTakesTheBalance() {
 		Db.Rec u = wallet("13911000004", 500, "123456");
-		CapitalAct c = Robolectric.buildActivity(CapitalAct.class).setup().get();
+		CapitalAct c = start(CapitalAct.class, null);
 		waitFor(() -> "￥500.0".equals(text(c, R.id.yuetext)));
 		click(c, R.id.btntixian);
 		CapitalpayAct p = follow(c, CapitalpayAct.class);
@@ -165,7 +165,7 @@ public class WalletJobsTest extends AppHarness {
 	public void withdrawRulesAndAWrongPayPassword() {
 		Db.Rec u = wallet("13911000005", 200, "123456");
 		Intent i = new Intent().putExtra("word", StringUtil.getPwd("654321")).putExtra("money", "200.0");
-		CapitaltixianAct a = Robolectric.buildActivity(CapitaltixianAct.class, i).setup().get();
+		CapitaltixianAct a = start(CapitaltixianAct.class, i);
 		String[][] cases = { { "50", "", "", "", "", "提现金额必须不小于100且为100整数倍" }, { "150", "", "", "", "", "提现金额必须不小于100且为100整数倍" },
 				{ "300", "", "", "", "", "提现金额不能比余额大" }, { "200", "", "", "", "", "请填写提现的账户信息,如果由信息有误导致的损失由个人承担" },
 				{ "200", "", "", "wx_wang", "", "请填写微信账号的真实姓名" }, { "200", "wang@example.com", "", "wx_wang", "王", "请填写支付宝账号的真实姓名" },
@@ -195,7 +195,7 @@ public class WalletJobsTest extends AppHarness {
 		server.call("shop/shopping-cart/add", buyer, "goodsId", goodsId, "number", "2");
 		String cartId = Db.first(server.order.carts, l -> buyer.get("userId").equals(l.get("_userId"))).getString("cartId");
 		String orderId = server.call("shop/order/submit", buyer, "cartIds", cartId, "isPickUpSelf", "true").getJSONObject("body").getString("orderId");
-		OrderDetailAct d = Robolectric.buildActivity(OrderDetailAct.class, new Intent().putExtra("id", orderId).putExtra("status", 0)).setup().get();
+		OrderDetailAct d = start(OrderDetailAct.class, new Intent().putExtra("id", orderId).putExtra("status", 0));
 		waitFor(() -> d.findViewById(R.id.pay_btn).getVisibility() == View.VISIBLE);
 		return d;
 	}
@@ -245,7 +245,7 @@ public class WalletJobsTest extends AppHarness {
 	@Test
 	public void openVipFromTheBalance() {
 		Db.Rec u = wallet("13911000008", 100, "123456");
-		VipManagerAct m = Robolectric.buildActivity(VipManagerAct.class, new Intent().putExtra("vip", false)).setup().get();
+		VipManagerAct m = start(VipManagerAct.class, new Intent().putExtra("vip", false));
 		assertEquals(View.VISIBLE, m.findViewById(R.id.ll).getVisibility());
 		click(m, R.id.finish_btn);
 		OpenVIPAct a = follow(m, OpenVIPAct.class);
@@ -263,7 +263,7 @@ public class WalletJobsTest extends AppHarness {
 	@Test
 	public void vipNeedsEnoughBalanceAndTheRightPayPassword() {
 		Db.Rec u = wallet("13911000009", 100, "123456");
-		OpenVIPAct a = Robolectric.buildActivity(OpenVIPAct.class).setup().get();
+		OpenVIPAct a = start(OpenVIPAct.class, null);
 		click(a, R.id.finish_btn);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(dialog(), "您的余额不足，是否前去充值") != null);
 		clickText(dialog(), "充值");

@@ -72,6 +72,7 @@ public class AccountJobsTest extends AppHarness {
 		signIn("13800000003");
 		SplashAct again = start(SplashAct.class, null);
 		opened(again, MainAct.class);
+		assertTrue(again.isFinishing());
 		assertEquals("13800000003", EMChatManager.getInstance().getCurrentUser());
 	}
 

@@ -122,6 +122,7 @@ public class BrowseJobsTest extends AppHarness {
 	@Test
 	public void shopHomeShowsMyShopNearbyShopsAndCategories() {
 		openShop(signIn("13920000105"), "远方商店", "402", 116.5, 40.0);
+		server.call("my/shop/create", signIn("13920000118"), "shopName", "审核中的店", "shopClassifyId", "303", "addressLng", "116.404", "addressLat", "39.915");
 		openShop(signIn("13920000106"), "我的小铺", "101", 116.404, 39.915);
 		waitFor(() -> MyApp.latitude != 0);
 		StoreAct s = start(StoreAct.class, null);
@@ -131,6 +132,7 @@ public class BrowseJobsTest extends AppHarness {
 		ListView shops = s.findViewById(R.id.listview);
 		int far = indexOf(shops, "远方商店");
 		assertTrue(indexOf(shops, "我的小铺") < far);
+		assertEquals(-1, indexOf(shops, "审核中的店"));
 		assertTrue(row(shops, far).contains(String.format("%.2fkm", Db.distance(39.915, 116.404, 40.0, 116.5))));
 		GridView categories = (GridView) all(s.findViewById(R.id.viewpager)).stream().filter(v -> v instanceof GridView).findFirst().get();
 		assertEquals("美食|超市|生活服务|休闲娱乐", String.join("|", rows(categories)));

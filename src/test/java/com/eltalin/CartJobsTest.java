@@ -9,17 +9,21 @@ import android.widget.TextView;
 import com.eltalin.act.round.BuyCarAct;
 import com.eltalin.act.round.ProductDetailAct;
 import com.eltalin.act.round.SendRoundAct;
+import com.eltalin.net.RestClient;
 import com.eltalin.server.Db;
 import com.eltalin.util.StringUtil;
+import com.loopj.android.http.AsyncHttpClient;
 import com.zswk.miaoxin.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,10 +56,12 @@ public class CartJobsTest extends AppHarness {
 		return line == null ? 0 : line.getIntValue("goodsNumber");
 	}
 
-	/** The cart screen once its n rows are laid out. */
+	/** The cart screen once both of its loads (processLogic and onResume) have answered and its n rows are laid out. */
 	static BuyCarAct cart(int n) {
 		BuyCarAct a = start(BuyCarAct.class, null);
 		ListView lv = a.findViewById(R.id.listview);
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getStaticField(RestClient.class, "client")).getThreadPool();
+		waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == n && lv.getChildCount() == n);
 		return a;
 	}

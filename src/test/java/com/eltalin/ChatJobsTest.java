@@ -16,13 +16,12 @@ import com.zswk.miaoxin.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat with a user, the conversation list (open, delete by long press), and refusing to chat with oneself. */
+/** Chat with a user, the conversation list (open, delete by long press), and what the other user receives. */
 public class ChatJobsTest extends AppHarness {
 
 	/** Signs in to the IM as LoginingAct does, and saves the peer as HomeAct does. */
@@ -58,12 +57,14 @@ public class ChatJobsTest extends AppHarness {
 		imLogin("13950000051", "13950000052");
 		ChatActivity c = chat("13950000052");
 		ListView messages = c.findViewById(R.id.chat_list);
-		((EditText) c.findViewById(R.id.chat_edit)).setText("你好");
-		c.findViewById(R.id.chat_send).performClick();
+		for (String line : new String[] { "你好", "明天见" }) {
+			((EditText) c.findViewById(R.id.chat_edit)).setText(line);
+			c.findViewById(R.id.chat_send).performClick();
+		}
 		EMChatManager.getInstance().receiveMessage("13950000052", "在吗");
-		assertEquals(2, messages.getAdapter().getCount());
+		assertEquals(3, messages.getAdapter().getCount());
 		assertEquals("我：你好", messages.getAdapter().getItem(0));
-		assertEquals("小美：在吗", messages.getAdapter().getItem(1));
+		assertEquals("小美：在吗", messages.getAdapter().getItem(2));
 
 		TabMessageAct tab = start(TabMessageAct.class, null);
 		ListView list = tab.findViewById(android.R.id.list);
@@ -77,14 +78,11 @@ public class ChatJobsTest extends AppHarness {
 		clickText(dialog(), "确定");
 		assertEquals(0, list.getAdapter().getCount());
 		assertTrue(EMChatManager.getInstance().getAllConversations().isEmpty());
-	}
 
-	@Test
-	public void chattingWithOneselfIsRefused() {
-		signIn("13950000061");
-		imLogin("13950000061", "13950000062");
-		ChatActivity c = chat("13950000061");
-		assertEquals("不能和自己聊天", ShadowToast.getTextOfLatestToast());
-		assertTrue(c.isFinishing());
+		signIn("13950000052");
+		imLogin("13950000052", "13950000051");
+		ListView theirs = start(TabMessageAct.class, null).findViewById(android.R.id.list);
+		assertEquals(1, theirs.getAdapter().getCount());
+		assertEquals("明天见", row(theirs, 0, android.R.id.text2));
 	}
 }

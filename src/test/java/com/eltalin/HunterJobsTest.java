@@ -101,6 +101,24 @@ public class HunterJobsTest extends AppHarness {
 				"21你已被选为任务的猎人", "20用户0021已完成你的任务，请确认", "21任务已确认完成，赏金已到账"), told);
 	}
 
+	@Test
+	public void aNamedTaskRefusesOthersAndAFullTaskTakesNoMoreHunters() {
+		Db.Rec owner = user("13940000080", 20), a = user("13940000081", 0), b = user("13940000082", 0);
+		String id = publish(owner, "5", 10, 1, 40.0, "hunterIds", a.getString("userId") + "|" + b.getString("userId"));
+		PublishdTaskDetailAct other = detail("13940000083", id);
+		click(other, R.id.taskdetail_tv_option);
+		toast("该任务已指定猎人");
+		server.call("task/bid", a, "taskId", id);
+		server.call("task/bid", b, "taskId", id);
+		PublishdTaskDetailAct o = detail("13940000080", id);
+		waitFor(() -> groups(o).equals("申请中:用户0081,用户0082;"));
+		press(o, R.id.sethunter);
+		waitFor(() -> groups(o).equals("进行中的猎人:用户0081;申请中:用户0082;"));
+		ExpandableListView ex = o.findViewById(R.id.expand);
+		ex.getExpandableListAdapter().getChildView(1, 0, false, null, ex).findViewById(R.id.sethunter).performClick();
+		toast("猎人人数已满");
+	}
+
 	/** A task of the owner's whose hunter finished and was paid, through the server's endpoints. */
 	static String done(Db.Rec owner, Db.Rec hunter) {
 		String id = publish(owner, "4", 5, 1, 40.0);

@@ -226,8 +226,7 @@ public class MeJobsTest extends AppHarness {
 		assertEquals("版本：1.0", text(about, R.id.version));
 		click(about, R.id.about);
 		InfoActivity info = follow(about, InfoActivity.class);
-		String intro = server.call("default/appintroduce", null).getString("body");
-		waitFor(() -> intro.equals(text(info, R.id.tv)));
+		waitFor(() -> text(info, R.id.tv).equals("喵信：附近的商店、悬赏任务、附近的人和动态。"));
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package com.eltalin;
 
-import com.alibaba.fastjson.JSON;
 import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.eltalin.act.base.TabContactsAct;
 import com.eltalin.act.base.TabRoundAct;
 import com.eltalin.act.contacts.ContactsAddAct;
@@ -52,7 +52,7 @@ public class PeopleJobsTest extends AppHarness {
 
 	static List<String> names(ListView list) {
 		ArrayList<String> out = new ArrayList<String>();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); ++i) {
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 			out.add(((UserBean)list.getAdapter().getItem(i)).getUserNickname());
 		}
 		return out;
@@ -75,9 +75,8 @@ public class PeopleJobsTest extends AppHarness {
 			ActivityController<RoundAct> empty = Robolectric.buildActivity(RoundAct.class).setup();
 			waitFor(() -> ShadowToast.showedToast("没有搜索到附近的人"));
 			empty.destroy();
-			this.nearby();
-		}
-		finally {
+			nearby();
+		} finally {
 			System.clearProperty("baidu.lat");
 			System.clearProperty("baidu.lng");
 		}
@@ -90,7 +89,7 @@ public class PeopleJobsTest extends AppHarness {
 		TabRoundAct tab = start(TabRoundAct.class, null);
 		tab.findViewById(R.id.round_tab_3).performClick();
 		RoundAct round = (RoundAct)((LocalActivityManager)ReflectionHelpers.getField(tab, "manager")).getActivity("C");
-		ListView list = (ListView)round.findViewById(R.id.listview);
+		ListView list = round.findViewById(R.id.listview);
 		waitFor(() -> names(list).equals(List.of("用户0002", "用户0003")));
 		tab.mRlTopLeft.performClick();
 		clickText(dialog(), "只看女");
@@ -103,7 +102,7 @@ public class PeopleJobsTest extends AppHarness {
 		sel.findViewById(R.id.sex_nan).performClick();
 		sel.mRlTopRight.performClick();
 		waitFor(() -> names(list).equals(List.of("用户0003")));
-		list.performItemClick(null, 0, 0L);
+		list.performItemClick(null, 0, 0);
 		Intent page = next(tab);
 		assertEquals(HomeAct.class.getName(), page.getComponent().getClassName());
 		assertEquals(server.db.byPhone("13950000003").getString("userId"), page.getStringExtra("id"));
@@ -115,9 +114,9 @@ public class PeopleJobsTest extends AppHarness {
 		Db.Rec her = user("13950000012", "女", 39.915, 116.404);
 		server.call("dynamic/publish", her, "content", "今天很开心", "pics", "upload/a.png|upload/b.png");
 		HomeAct a = home(her);
-		TextView follow = (TextView)a.findViewById(R.id.publishtask);
+		TextView follow = a.findViewById(R.id.publishtask);
 		assertEquals("关注", follow.getText().toString());
-		assertEquals(0L, a.findViewById(R.id.dongtai_rl).getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.dongtai_rl).getVisibility());
 		a.findViewById(R.id.guanzhu_rl).performClick();
 		waitFor(() -> "取消关注".equals(follow.getText().toString()));
 		assertTrue(server.social.follows(me, her));
@@ -126,7 +125,7 @@ public class PeopleJobsTest extends AppHarness {
 		assertFalse(server.social.follows(me, her));
 		a.findViewById(R.id.beizhu_rl).performClick();
 		((EditText)dialog().findViewById(R.id.xiugai_name_et)).setText("老同学");
-		((View)dialog().findViewById(R.id.btn_pos)).performClick();
+		dialog().findViewById(R.id.btn_pos).performClick();
 		assertEquals("老同学", ((TextView)home(her).findViewById(R.id.beizhu_tv)).getText().toString());
 		a.findViewById(R.id.dongtai_rl).performClick();
 		assertEquals(her.getString("userId"), next(a).getStringExtra("id"));
@@ -151,7 +150,7 @@ public class PeopleJobsTest extends AppHarness {
 		String shop = server.call("my/shop/create", her, "shopName", "小美花店", "shopClassifyId", "101").getString("body");
 		server.shop.approve(shop);
 		HomeAct a = home(her);
-		assertEquals(4.0f, ((RatingBar)a.findViewById(R.id.xing_02)).getRating(), 0.0f);
+		assertEquals(4f, ((RatingBar)a.findViewById(R.id.xing_02)).getRating(), 0f);
 		assertEquals("小美花店", ((TextView)a.findViewById(R.id.shop_name)).getText().toString());
 		a.findViewById(R.id.dianpu_rl).performClick();
 		assertEquals(shop, next(a).getStringExtra("id"));
@@ -159,27 +158,27 @@ public class PeopleJobsTest extends AppHarness {
 		assertEquals(herId, next(a).getStringExtra("id"));
 		((ViewGroup)((ViewGroup)a.findViewById(R.id.person_upv_photos)).getChildAt(0)).getChildAt(1).performClick();
 		Intent photos = next(a);
-		assertEquals(1L, photos.getIntExtra("position", -1));
+		assertEquals(1, photos.getIntExtra("position", -1));
 		assertEquals(her.get("pics"), photos.getSerializableExtra("entity"));
 	}
 
 	static void praise(HomeAct a, String amount, int payRow) {
 		(payRow == R.id.zhifu3_ll ? a.mRlTopRight : a.findViewById(R.id.meili_rl)).performClick();
 		((EditText)dialog().findViewById(R.id.send_money_et)).setText(amount);
-		((View)dialog().findViewById(payRow)).performClick();
-		((View)dialog().findViewById(R.id.btn_pos)).performClick();
+		dialog().findViewById(payRow).performClick();
+		dialog().findViewById(R.id.btn_pos).performClick();
 	}
 
 	static void payPassword(HomeAct a, String password) {
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		shadowOf(a).receiveResult(next(a), 300, new Intent().putExtra("word", StringUtil.getPwd((String)password)));
+		shadowOf(a).receiveResult(next(a), 300, new Intent().putExtra("word", StringUtil.getPwd(password)));
 	}
 
 	@Test
 	public void praiseByBalanceMovesMoneyAndRaisesCharm() {
 		Db.Rec me = signIn("13950000021");
 		me.put("_payPassword", StringUtil.getPwd("654321"));
-		PreferenceUtil.putBoolean("key", (boolean)true);
+		PreferenceUtil.putBoolean("key", true);
 		server.db.move(null, me, 100.0, "recharge");
 		Db.Rec her = user("13950000022", "女", 39.915, 116.404);
 		HomeAct a = home(her);
@@ -199,19 +198,16 @@ public class PeopleJobsTest extends AppHarness {
 		assertEquals(70.0, me.num("userAccountBalance"), 0.0);
 	}
 
-	/*
-	 * WARNING - Removed try catching itself - possible behaviour change.
-	 */
 	@Test
 	public void praiseByAlipayStaysUnpaidUntilTheChargeIsPaid() {
 		Db.Rec me = signIn("13950000031");
 		me.put("_payPassword", StringUtil.getPwd("654321"));
-		PreferenceUtil.putBoolean("key", (boolean)true);
+		PreferenceUtil.putBoolean("key", true);
 		Db.Rec her = user("13950000032", "女", 39.915, 116.404);
 		HomeAct a = home(her);
 		try {
 			for (boolean paid : new boolean[]{false, true}) {
-				PaymentActivity.setPaidForTest((boolean)paid);
+				PaymentActivity.setPaidForTest(paid);
 				praise(a, "5", R.id.zhifu1_ll);
 				payPassword(a, "654321");
 				waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -225,9 +221,8 @@ public class PeopleJobsTest extends AppHarness {
 				shadowOf(a).receiveResult(charge, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
 				assertEquals(paid ? "捧他成功" : "fail\n没有可用的支付渠道", ShadowToast.getTextOfLatestToast());
 			}
-		}
-		finally {
-			PaymentActivity.setPaidForTest((boolean)false);
+		} finally {
+			PaymentActivity.setPaidForTest(false);
 		}
 		assertEquals(5.0, her.num("userCharmValue"), 0.0);
 		assertEquals(0.0, me.num("userAccountBalance"), 0.0);
@@ -243,7 +238,7 @@ public class PeopleJobsTest extends AppHarness {
 		server.call("person/follow", friend, "targetUserId", me.getString("userId"));
 		server.call("person/follow", fan, "targetUserId", me.getString("userId"));
 		TabContactsAct tab = start(TabContactsAct.class, null);
-		LocalActivityManager m = (LocalActivityManager)ReflectionHelpers.getField(tab, "manager");
+		LocalActivityManager m = ReflectionHelpers.getField(tab, "manager");
 		ListView friends = (ListView)m.getActivity("A").findViewById(R.id.firends_list_view);
 		ListView concerns = (ListView)m.getActivity("B").findViewById(R.id.firends_list_view);
 		waitFor(() -> names(friends).equals(List.of("用户0042")) && names(concerns).equals(List.of("用户0042")));
@@ -252,7 +247,7 @@ public class PeopleJobsTest extends AppHarness {
 		((EditText)tab.findViewById(R.id.search_friend)).setText("0042");
 		assertEquals(List.of("用户0042"), names(friends));
 		ContactsAddAct add = start(ContactsAddAct.class, null);
-		ListView found = (ListView)add.findViewById(R.id.firends_list_view);
+		ListView found = add.findViewById(R.id.firends_list_view);
 		waitFor(() -> found.getAdapter() != null);
 		for (String who : new String[]{"0041", "0043"}) {
 			((EditText)add.findViewById(R.id.search_edit)).setText("1395000" + who);

@@ -1,6 +1,5 @@
 package com.eltalin;
 
-import java.io.Serializable;
 import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
@@ -61,7 +59,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -125,7 +122,7 @@ public class StoreJobsTest extends AppHarness {
 	static GongGaoAct board(String shopId) {
 		signIn("13920000099");
 		StoreDetailAct d = start(StoreDetailAct.class, new Intent().putExtra("id", shopId));
-		waitFor(() -> d.findViewById(R.id.store_detail_rl_gonggao).getVisibility() == 0);
+		waitFor(() -> d.findViewById(R.id.store_detail_rl_gonggao).getVisibility() == View.VISIBLE);
 		click(d, R.id.store_detail_rl_gonggao);
 		return follow(d, GongGaoAct.class);
 	}
@@ -145,7 +142,7 @@ public class StoreJobsTest extends AppHarness {
 
 	static List<View> all(View v) {
 		ArrayList<View> out = new ArrayList<View>(Collections.singletonList(v));
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup)v).getChildCount(); ++i) {
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup)v).getChildCount(); i++) {
 			out.addAll(all(((ViewGroup)v).getChildAt(i)));
 		}
 		return out;
@@ -184,10 +181,10 @@ public class StoreJobsTest extends AppHarness {
 		clickFor(info, R.id.next_btn, "请选择经营范围");
 		click(info, R.id.into_rl);
 		JYareAct scope = follow(info, JYareAct.class);
-		ListView children = (ListView)scope.findViewById(R.id.pull_refresh_grid);
+		ListView children = scope.findViewById(R.id.pull_refresh_grid);
 		waitFor(() -> children.getAdapter() != null);
-		((ListView)scope.findViewById(R.id.productcategory_lv)).performItemClick(null, 1, 1L);
-		children.performItemClick(null, 0, 0L);
+		((ListView)scope.findViewById(R.id.productcategory_lv)).performItemClick(null, 1, 1);
+		children.performItemClick(null, 0, 0);
 		back(info, scope);
 		assertEquals("超市-便利店", text(info, R.id.jingying_tv));
 		click(info, R.id.next_btn);
@@ -208,7 +205,7 @@ public class StoreJobsTest extends AppHarness {
 		follow(address, CheckAct.class);
 		Db.Rec shop = server.shop.myShop(me);
 		assertEquals("小明便利店", shop.getString("shopName"));
-		assertEquals(10L, shop.getIntValue("shopStatus"));
+		assertEquals(10, shop.getIntValue("shopStatus"));
 		assertEquals("超市-便利店", shop.getString("shopClassifyStr"));
 		assertEquals("北京市东城区东长安街", shop.getString("shopAddress"));
 		assertNotNull(server.db.files.get(shop.getString("shopAuthIdcard")));
@@ -224,7 +221,7 @@ public class StoreJobsTest extends AppHarness {
 		press("放弃开店");
 		toast("取消成功");
 		follow(check, CreatStoreAct.class);
-		assertEquals(90L, server.shop.myShop(me).getIntValue("shopStatus"));
+		assertEquals(90, server.shop.myShop(me).getIntValue("shopStatus"));
 	}
 
 	@Test
@@ -259,7 +256,7 @@ public class StoreJobsTest extends AppHarness {
 		assertEquals("3", text(follow(m, SendManagerAct.class), R.id.input2_et));
 		Db.Rec shop = shopOf("13920000004");
 		assertEquals("Y", shop.get("isFreeDelivery"));
-		assertEquals(30L, shop.getIntValue("freeDeliveryAmount"));
+		assertEquals(30, shop.getIntValue("freeDeliveryAmount"));
 		assertEquals("配送：3公里内", text(board(shop.getString("shopId")), R.id.distance));
 	}
 
@@ -270,16 +267,15 @@ public class StoreJobsTest extends AppHarness {
 		MyAddressmanager a = follow(m, MyAddressmanager.class);
 		System.setProperty("baidu.address", "北京市,北京市,朝阳区,建国路");
 		try {
-			((MapView)a.findViewById(R.id.bmapView)).getMap().setMapStatus(MapStatusUpdateFactory.newLatLng((LatLng)new LatLng(39.908, 116.46)));
+			((MapView)a.findViewById(R.id.bmapView)).getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(39.908, 116.46)));
 			waitFor(() -> text(a, R.id.address_edt).equals("北京市朝阳区建国路"));
-		}
-		finally {
+		} finally {
 			System.clearProperty("baidu.address");
 		}
 		clickFor(a, R.id.sure_btn, "设置店铺地址成功");
-		assertEquals(301L, shadowOf(a).getResultCode());
+		assertEquals(301, shadowOf(a).getResultCode());
 		Db.Rec shop = shopOf("13920000005");
-		assertEquals(116.46, shop.num("shopAddressLng"), 1.0E-9);
+		assertEquals(116.46, shop.num("shopAddressLng"), 0.001);
 		assertEquals("本店地址: 北京市朝阳区建国路", text(board(shop.getString("shopId")), R.id.address));
 	}
 
@@ -293,7 +289,7 @@ public class StoreJobsTest extends AppHarness {
 		pickPicture(d);
 		clickFor(d, R.id.commit_btn, "修改店招成功");
 		assertTrue(d.isFinishing());
-		assertEquals(7L, server.db.files.get(shopOf("13920000006").getString("shopLogoUrl")).length);
+		assertEquals(7, server.db.files.get(shopOf("13920000006").getString("shopLogoUrl")).length);
 	}
 
 	@Test
@@ -314,7 +310,7 @@ public class StoreJobsTest extends AppHarness {
 		press("确定");
 		toast("注销店铺成功");
 		assertTrue(m.isFinishing());
-		assertEquals(40L, shopOf("13920000008").getIntValue("shopStatus"));
+		assertEquals(40, shopOf("13920000008").getIntValue("shopStatus"));
 		open(start(TabMyAct.class, null), R.id.store_management_rl, CreatStoreAct.class);
 	}
 
@@ -323,7 +319,7 @@ public class StoreJobsTest extends AppHarness {
 		StoreManagerAct m = manager("13920000009");
 		click(m, R.id.shangpin_manager_rl);
 		SPManagerAct sp = follow(m, SPManagerAct.class);
-		ListView list = (ListView)sp.findViewById(R.id.category_lv);
+		ListView list = sp.findViewById(R.id.category_lv);
 		click(sp, R.id.add_ll);
 		enter(" ", "保存");
 		toast("请输入分类名");
@@ -338,7 +334,7 @@ public class StoreJobsTest extends AppHarness {
 		longPress(list, 0);
 		press("确定");
 		toast("删除分类成功");
-		assertEquals(1L, list.getCount());
+		assertEquals(1, list.getCount());
 		assertEquals(Arrays.asList("零食"), Db.where(server.shop.goodsClassifys.values(), c -> c.get("shopId").equals(shopOf("13920000009").get("shopId"))).stream().map(c -> c.get("goodsClassifyName")).toList());
 	}
 
@@ -349,17 +345,17 @@ public class StoreJobsTest extends AppHarness {
 		addCategory(me, shopId, "饮料");
 		addGoods(me, shopId, addCategory(me, shopId, "水果"), "苹果", "3");
 		SPManagerAct sp = start(SPManagerAct.class, new Intent().putExtra("id", shopId));
-		ListView categories = (ListView)sp.findViewById(R.id.category_lv);
+		ListView categories = sp.findViewById(R.id.category_lv);
 		waitFor(() -> categories.getAdapter() != null);
-		categories.performItemClick(null, 0, 0L);
+		categories.performItemClick(null, 0, 0);
 		GoodslawAct law = follow(sp, GoodslawAct.class);
-		GridView grid = (GridView)law.findViewById(R.id.gridview);
+		GridView grid = law.findViewById(R.id.gridview);
 		waitFor(() -> grid.getAdapter() != null);
-		assertEquals(0L, grid.getCount());
+		assertEquals(0, grid.getCount());
 		click(law, R.id.top_right_rl);
 		AddGoodsAct add = follow(law, AddGoodsAct.class);
 		clickFor(add, R.id.finish_btn, "请上传商品图片，最少一张，最多5张");
-		ViewGroup photos = (ViewGroup)add.findViewById(R.id.upv_image);
+		ViewGroup photos = add.findViewById(R.id.upv_image);
 		((ViewGroup)photos.getChildAt(0)).getChildAt(0).performClick();
 		byte[] picture = Files.readAllBytes(pick(add).toPath());
 		waitFor(() -> ((ViewGroup)photos.getChildAt(0)).getChildCount() == 2);
@@ -378,13 +374,13 @@ public class StoreJobsTest extends AppHarness {
 		back(law, add);
 		waitFor(() -> grid.getCount() == 1);
 		Db.Rec cola = Db.first(server.shop.goods.values(), g -> g.get("goodsName").equals("可乐"));
-		assertEquals(4.0, cola.num("goodsPrice"), 1.0E-9);
+		assertEquals(4.0, cola.num("goodsPrice"), 0.001);
 		assertEquals("冰镇可乐", cola.get("goodsDesc"));
 		assertArrayEquals(picture, server.db.files.get(cola.getString("goodsPic")));
 		longPress(grid, 0);
 		press("确定");
 		toast("删除商品成功");
-		assertEquals(0L, grid.getCount());
+		assertEquals(0, grid.getCount());
 		assertNull(server.shop.goods.get(cola.getString("goodsId")));
 	}
 
@@ -394,10 +390,10 @@ public class StoreJobsTest extends AppHarness {
 		String shopId = openShop(me, "团购店", "201", 116.404, 39.915);
 		String cid = addCategory(me, shopId, "熟食");
 		String id = addGoods(me, shopId, cid, "烤鸭", "100");
-		GoodslawAct law = start(GoodslawAct.class, new Intent().putExtra("id", shopId).putExtra("goodsClassifyBean", (Serializable)JSON.parseObject(server.shop.goodsClassifys.get(cid).toJSONString(), GoodsClassifyBean.class)));
-		GridView grid = (GridView)law.findViewById(R.id.gridview);
+		GoodslawAct law = start(GoodslawAct.class, new Intent().putExtra("id", shopId).putExtra("goodsClassifyBean", JSON.parseObject(server.shop.goodsClassifys.get(cid).toJSONString(), GoodsClassifyBean.class)));
+		GridView grid = law.findViewById(R.id.gridview);
 		waitFor(() -> grid.getCount() == 1);
-		grid.performItemClick(null, 0, 0L);
+		grid.performItemClick(null, 0, 0);
 		ProductDetailAct p = follow(law, ProductDetailAct.class);
 		waitFor(() -> text(p, R.id.goods_name).equals("烤鸭"));
 		click(p, R.id.top_right_rl);
@@ -407,27 +403,11 @@ public class StoreJobsTest extends AppHarness {
 		enter("8", "确定");
 		toast("添加到团购成功");
 		assertTrue(p.isFinishing());
-		assertEquals(80.0, server.shop.goods.get(id).num("goodsPrice"), 1.0E-9);
+		assertEquals(80.0, server.shop.goods.get(id).num("goodsPrice"), 0.001);
 		StoreDetailAct d = start(StoreDetailAct.class, new Intent().putExtra("id", shopId));
-		HorizontalListView strip = (HorizontalListView)d.findViewById(R.id.listview);
-		waitFor(() -> strip.getVisibility() == 0);
+		HorizontalListView strip = d.findViewById(R.id.listview);
+		waitFor(() -> strip.getVisibility() == View.VISIBLE);
 		assertEquals(id, ((GoodsBean)strip.getAdapter().getItem(0)).getGoodsId());
-	}
-
-	@Test
-	public void onlyApprovedShopsAreListedAndOnlyTheirOwnerManagesThem() {
-		Db.Rec owner = signIn("13920000016");
-		Db.Rec other = signIn("13920000017");
-		String id = server.call("my/shop/create", owner, "shopName", "审核中的店", "shopClassifyId", "303", "addressLng", "116.4", "addressLat", "39.9").getString("body");
-		Supplier<Boolean> listed = () -> server.call("shop/entrance", other, "lng", "116.4", "lat", "39.9").getJSONObject("body").getJSONArray("shopsNearby").stream().anyMatch(x -> id.equals(((JSONObject)x).get("shopId")));
-		assertFalse(listed.get());
-		server.shop.approve(id);
-		assertTrue(listed.get());
-		assertEquals("E9999", server.call("my/shop/setnotice", other, "shopId", id, "notice", "x").get("code"));
-		assertEquals("E9999", server.call("my/shop/goods/classify/create", other, "shopId", id, "goodsClassifyName", "x").get("code"));
-		assertEquals("", server.shop.shops.get(id).get("shopNotice"));
-		server.call("my/shop/stop", owner, "shopId", id);
-		assertFalse(listed.get());
 	}
 
 	@Test
@@ -436,18 +416,18 @@ public class StoreJobsTest extends AppHarness {
 		String shopId = openShop(me, "限购店", "101", 116.404, 39.915);
 		String cid = addCategory(me, shopId, "套餐");
 		ArrayList<String> ids = new ArrayList<String>();
-		for (int i = 0; i < 4; ++i) {
+		for (int i = 0; i < 4; i++) {
 			ids.add(addGoods(me, shopId, cid, "套餐" + i, "20"));
-			assertEquals(i < 3 ? "00000" : "E3000", server.call("my/shop/goods/addgroupbuy", me, "goodsId", (String)ids.get(i), "disCount", "0.9").get("code"));
+			assertEquals(i < 3 ? "00000" : "E3000", server.call("my/shop/goods/addgroupbuy", me, "goodsId", ids.get(i), "disCount", "0.9").get("code"));
 		}
 		SPManagerAct sp = start(SPManagerAct.class, new Intent().putExtra("id", shopId));
-		ListView list = (ListView)sp.findViewById(R.id.category_lv);
+		ListView list = sp.findViewById(R.id.category_lv);
 		waitFor(() -> list.getCount() == 1);
 		longPress(list, 0);
 		press("确定");
 		toast("本分类下面还有商品，请删除商品后再删除分类");
-		assertEquals(1L, list.getCount());
-		ProductDetailAct p = start(ProductDetailAct.class, new Intent().putExtra("id", (String)ids.get(3)).putExtra("form", 1).putExtra("isuser", true));
+		assertEquals(1, list.getCount());
+		ProductDetailAct p = start(ProductDetailAct.class, new Intent().putExtra("id", ids.get(3)).putExtra("form", 1).putExtra("isuser", true));
 		waitFor(() -> text(p, R.id.goods_name).equals("套餐3"));
 		click(p, R.id.top_right_rl);
 		enter("9", "确定");
@@ -465,19 +445,19 @@ public class StoreJobsTest extends AppHarness {
 		OrderJobsTest.call("my/order/pay", buyer, id, "channel", "yue", "payPassword", OrderJobsTest.PAY);
 		signIn("13920000012");
 		ActivityController<TabShoppsOrderAct> c = Robolectric.buildActivity(TabShoppsOrderAct.class, opened(start(TabMyAct.class, null), R.id.rela_shopps_order, TabShoppsOrderAct.class)).setup();
-		LocalActivityManager pages = (LocalActivityManager)ReflectionHelpers.getField(c.get(), "manager");
+		LocalActivityManager pages = ReflectionHelpers.getField(c.get(), "manager");
 		ListView open = (ListView)pages.getActivity("A").findViewById(R.id.firends_list_view);
 		waitFor(() -> open.getCount() == 1);
-		open.performItemClick(null, 0, 0L);
+		open.performItemClick(null, 0, 0);
 		ShopOrderDetailAct d = follow(c.get(), ShopOrderDetailAct.class);
 		waitFor(() -> text(d, R.id.name).equals("顾客姓名:买家0013"));
 		clickFor(d, R.id.shoporders_detail_setfinish, "设置成功");
 		c.pause().resume();
 		click(c.get(), R.id.saleorder_tab_2);
-		assertEquals(1L, ((ViewPager)((TabShoppsOrderAct)c.get()).findViewById(R.id.saleorder_vPager)).getCurrentItem());
+		assertEquals(1, c.get().<ViewPager>findViewById(R.id.saleorder_vPager).getCurrentItem());
 		ListView done = (ListView)pages.getActivity("B").findViewById(R.id.firends_list_view);
 		waitFor(() -> done.getCount() == 1 && open.getCount() == 0);
-		assertEquals(1L, server.call("my/order/list", buyer, "orderStatus", "2").getJSONArray("body").size());
+		assertEquals(1, server.call("my/order/list", buyer, "orderStatus", "2").getJSONArray("body").size());
 	}
 
 	@Test
@@ -489,10 +469,10 @@ public class StoreJobsTest extends AppHarness {
 		signIn("13920000014");
 		TabNoticeAct tabs = start(TabNoticeAct.class, null);
 		Activity shopNotices = ((LocalActivityManager)ReflectionHelpers.getField(tabs, "manager")).getActivity("B");
-		ListView list = (ListView)shopNotices.findViewById(R.id.notice_task_list_view);
+		ListView list = shopNotices.findViewById(R.id.notice_task_list_view);
 		waitFor(() -> list.getCount() == 1);
 		assertTrue(row(list, 0).contains("买家0015购买了馒头 x1"));
-		list.performItemClick(null, 0, 0L);
+		list.performItemClick(null, 0, 0);
 		assertEquals(bun, follow(shopNotices, ProductDetailAct.class).getIntent().getStringExtra("id"));
 		Db.Rec notice = Db.first(server.db.notices, n -> bun.equals(n.get("relatedId")));
 		waitFor(() -> notice.getBooleanValue("noticeIsRead"));

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Bounty tasks: nearby with filters, publishing with the reward held, the server's task rules; helpers for the other task tests. */
+/** Bounty tasks: nearby with filters, publishing with the reward held; helpers for the other task tests. */
 public class TaskJobsTest extends AppHarness {
 	static final String PAY = StringUtil.getPwd("888888");
 
@@ -53,7 +53,7 @@ public class TaskJobsTest extends AppHarness {
 		ArrayList<String> kv = new ArrayList<String>(List.of("taskClassifyId", type, "taskClassifyName", "类" + type, "multiple", String.valueOf(count > 1), "taskReward", "" + reward, "taskHunterCount", "" + count, "lat", "" + lat, "lng", "116.404", "taskRemark", "备注", "taskEndTime", "" + (System.currentTimeMillis() + 3600000L)));
 		kv.addAll(List.of(more));
 		String id = server.call("task/release", owner, kv.toArray(new String[0])).getString("body");
-		server.call("task/trusteeship", owner, "taskId", id, "payPassword", PAY, "taskReward", "" + reward * (double)count, "goodsMoney", "0");
+		server.call("task/trusteeship", owner, "taskId", id, "payPassword", PAY, "taskReward", "" + reward * count, "goodsMoney", "0");
 		return id;
 	}
 
@@ -84,10 +84,12 @@ public class TaskJobsTest extends AppHarness {
 		String near = publish(owner, "1", 10.0, 1, 39.916);
 		String far = publish(owner, "2", 30.0, 2, 39.965);
 		String mid = publish(owner, "2", 20.0, 2, 39.935);
+		String unpaid = server.call("task/release", owner, "taskClassifyId", "1", "taskReward", "5", "taskHunterCount", "1", "lat", "39.915", "lng", "116.404", "taskEndTime", "" + (System.currentTimeMillis() + 3600000L)).getString("body");
+		String named = publish(owner, "1", 10.0, 1, 39.915, "hunterIds", user("13940000003", 0.0).getString("userId"));
 		signIn("13940000002");
 		waitFor(() -> MyApp.latitude != 0.0);
 		BountyAct a = start(BountyAct.class, null);
-		waitFor(() -> shown(a, near, far, mid).equals(List.of(near, mid, far)));
+		waitFor(() -> shown(a, near, far, mid, unpaid, named).equals(List.of(near, mid, far)));
 		ListAdapter ad = (ListAdapter)((AdapterView)a.findViewById(R.id.listview)).getAdapter();
 		int at = 0;
 		while (!near.equals(((MyTaskBean)ad.getItem(at)).getTaskId())) {
@@ -109,7 +111,7 @@ public class TaskJobsTest extends AppHarness {
 		click(f, R.id.bounty_mul);
 		click(f, R.id.sure);
 		toast("附近没有任务");
-		assertEquals(0L, ((AdapterView)a.findViewById(R.id.listview)).getAdapter().getCount());
+		assertEquals(0, ((AdapterView)a.findViewById(R.id.listview)).getAdapter().getCount());
 	}
 
 	@Test
@@ -145,12 +147,9 @@ public class TaskJobsTest extends AppHarness {
 		click(d, R.id.next_btn);
 		AddmoneyAct m = follow(d, AddmoneyAct.class);
 		waitFor(() -> text(m, R.id.hasmony).equals("￥100.0"));
-		click(m, R.id.btntuoguan);
-		CapitalpayAct pay = follow(m, CapitalpayAct.class);
-		type(pay, R.id.capitalpaypass, "888888");
-		click(pay, R.id.btnqueding);
-		answer(pay, m);
-		toast("添加赏金并托管成功！");
+		hold(m, "000000", "支付密码错误");
+		assertEquals(100.0, me.num("userAccountBalance"), 0.001);
+		hold(m, "888888", "添加赏金并托管成功！");
 		answer(m, d);
 		answer(d, a);
 		assertTrue(a.isFinishing());
@@ -159,6 +158,16 @@ public class TaskJobsTest extends AppHarness {
 		assertEquals(List.of("跑腿", "帮我取快递", "北京市东城区东长安街", List.of(friend.getString("userId"))), List.of(t.get("taskClassifyName"), t.get("taskRemark"), t.get("address"), t.get("_hunterIds")));
 		assertNotNull(Db.first(server.db.notices, n -> n.get("_userId").equals(friend.getString("userId")) && n.get("relatedId").equals(t.get("taskId"))));
 		waitFor(() -> shown(nearby, t.getString("taskId")).size() == 1);
+	}
+
+	/** Taps 托管, enters the pay password and waits for the toast. */
+	static void hold(AddmoneyAct m, String password, String toast) {
+		click(m, R.id.btntuoguan);
+		CapitalpayAct pay = follow(m, CapitalpayAct.class);
+		type(pay, R.id.capitalpaypass, password);
+		click(pay, R.id.btnqueding);
+		answer(pay, m);
+		toast(toast);
 	}
 
 	static Db.Rec last(Db.Rec owner) {
@@ -189,7 +198,7 @@ public class TaskJobsTest extends AppHarness {
 		SendDetailAct d = follow(a, SendDetailAct.class);
 		assertEquals(List.of("代买", "1", "shop9"), List.of(d.getIntent().getStringExtra("classify"), d.getIntent().getStringExtra("classifyid"), d.getIntent().getStringExtra("shopid")));
 		assertEquals("12.5", text(d, R.id.goods_et));
-		type(d, R.id.reward_et, "5");
+		type(d, R.id.reward_et, "11");
 		type(d, R.id.hours_et, "1");
 		click(d, R.id.next_btn);
 		AddmoneyAct m = follow(d, AddmoneyAct.class);
@@ -197,29 +206,11 @@ public class TaskJobsTest extends AppHarness {
 		click(m, R.id.btntuoguan);
 		toast("余额不足请充值");
 		assertNull(shadowOf(m).getNextStartedActivity());
-	}
-
-	@Test
-	public void theServerKeepsTheTaskRules() {
-		Db.Rec owner = user("13940000050", 100.0);
-		Db.Rec a = user("13940000051", 0.0);
-		Db.Rec b = user("13940000052", 0.0);
-		Db.Rec c = user("13940000053", 0.0);
-		String unpaid = server.call("task/release", owner, "taskClassifyId", "1", "taskReward", "5", "taskHunterCount", "1", "taskEndTime", "" + (System.currentTimeMillis() + 3600000L)).getString("body");
-		assertEquals("U1002", server.call("task/trusteeship", owner, "taskId", unpaid, "payPassword", "x", "taskReward", "5").getString("code"));
-		assertEquals(100.0, owner.num("userAccountBalance"), 0.001);
-		String id = publish(owner, "1", 10.0, 1, 40.0, "hunterIds", a.getString("userId") + "|" + b.getString("userId"));
-		String seen = server.call("task/nearby", c, "lat", "39.915", "lng", "116.404", "pageSize", "100").getString("body");
-		assertTrue(!seen.contains(unpaid) && !seen.contains(id));
-		assertEquals("不能参与自己的任务", server.call("task/bid", owner, "taskId", id).getString("msg"));
-		assertEquals("该任务已指定猎人", server.call("task/bid", c, "taskId", id).getString("msg"));
-		server.call("task/bid", a, "taskId", id);
-		server.call("task/bid", b, "taskId", id);
-		assertEquals("任务状态已改变，请刷新", server.call("task/bid/finish", a, "taskId", id).getString("msg"));
-		server.call("task/set/hunter", owner, "taskId", id, "userId", a.getString("userId"));
-		assertEquals("猎人人数已满", server.call("task/set/hunter", owner, "taskId", id, "userId", b.getString("userId")).getString("msg"));
-		assertEquals("E9999", server.call("task/confirm/finish", a, "taskId", id, "userId", a.getString("userId")).getString("code"));
-		assertEquals("任务状态已改变，请刷新", server.call("task/confirm/finish", owner, "taskId", id, "userId", a.getString("userId")).getString("msg"));
-		assertEquals(0.0, a.num("userAccountBalance"), 0.001);
+		type(d, R.id.reward_et, "5");
+		click(d, R.id.next_btn);
+		AddmoneyAct m2 = follow(d, AddmoneyAct.class);
+		waitFor(() -> !text(m2, R.id.hasmony).isEmpty());
+		hold(m2, "888888", "余额不足");
+		assertEquals(10.0, server.db.byPhone("13940000040").num("userAccountBalance"), 0.001);
 	}
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Easemob IM SDK's EMChatManager. The chat server is not rebuilt: this keeps the
 // chat in memory for the process. Login accepts any user and remembers it; each user's
-// conversations hold text messages per peer. sendMessage stores a message to a peer;
+// conversations hold text messages per peer. sendMessage stores a message in the sender's
+// conversation with the peer and in the peer's conversation with the sender;
 // receiveMessage is how a message from a peer arrives (called by a test): it is stored and the
 // listeners registered for EventNewMessage get it, on the caller's thread.
 package com.easemob.chat;
@@ -55,19 +56,27 @@ public class EMChatManager {
 
 	/** The current user's conversations, by peer. */
 	public Map<String, EMConversation> getAllConversations() {
-		Map<String, EMConversation> conversations = conversationsByUser.get(currentUser);
+		return conversationsOf(currentUser);
+	}
+
+	private Map<String, EMConversation> conversationsOf(String user) {
+		Map<String, EMConversation> conversations = conversationsByUser.get(user);
 		if (conversations == null) {
 			conversations = new LinkedHashMap<String, EMConversation>();
-			conversationsByUser.put(currentUser, conversations);
+			conversationsByUser.put(user, conversations);
 		}
 		return conversations;
 	}
 
 	public EMConversation getConversation(String username) {
-		EMConversation conversation = getAllConversations().get(username);
+		return conversation(currentUser, username);
+	}
+
+	private EMConversation conversation(String user, String peer) {
+		EMConversation conversation = conversationsOf(user).get(peer);
 		if (conversation == null) {
-			conversation = new EMConversation(username);
-			getAllConversations().put(username, conversation);
+			conversation = new EMConversation(peer);
+			conversationsOf(user).put(peer, conversation);
 		}
 		return conversation;
 	}
@@ -77,7 +86,11 @@ public class EMChatManager {
 	}
 
 	public void sendMessage(String to, String text) {
-		getConversation(to).getAllMessages().add(new EMMessage(currentUser, to, text));
+		EMMessage message = new EMMessage(currentUser, to, text);
+		getConversation(to).getAllMessages().add(message);
+		if (!to.equals(currentUser)) {
+			conversation(to, currentUser).getAllMessages().add(message);
+		}
 	}
 
 	public void receiveMessage(String from, String text) {

@@ -45,7 +45,7 @@ public class AccountApi {
 		s.routes.put("default/protocol", r -> "openshop".equals(r.s("type"))
 				? "<h3>开店协议</h3><p>店铺须经平台审核后方可营业，商品信息须真实。</p>"
 				: "<h3>注册协议</h3><p>用户须使用本人手机号注册，并妥善保管密码。</p>");
-		s.routes.put("default/appintroduce", r -> "<p>喵信：附近的商店、悬赏任务、附近的人和动态。</p>");
+		s.routes.put("default/appintroduce", r -> "喵信：附近的商店、悬赏任务、附近的人和动态。");
 		s.routes.put("default/feedback", r -> {
 			feedback.add(r.s("content"));
 			return null;

@@ -96,11 +96,6 @@ public class ApiServer {
 		return http.getAddress().getPort();
 	}
 
-	public static void main(String[] args) {
-		ApiServer s = new ApiServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-		System.out.println("API server on http://127.0.0.1:" + s.port() + "/eltalin-api/");
-	}
-
 	/** Runs one endpoint as the given user (null: no one signed in), as an HTTP call would. */
 	public synchronized JSONObject call(String route, Db.Rec user, String... keyValues) {
 		Req r = new Req();

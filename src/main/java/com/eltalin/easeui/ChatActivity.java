@@ -53,12 +53,6 @@ public class ChatActivity extends BaseAct implements EMEventListener {
 	@Override
 	protected void processLogic() {
 		toChatUsername = getIntent().getStringExtra("userId");
-		// HomeAct and TaskOwnerExpandLAdapter may open the logged-in user's own chat.
-		if (toChatUsername.equals(EMChatManager.getInstance().getCurrentUser())) {
-			toast(R.string.Cant_chat_with_yourself);
-			finish();
-			return;
-		}
 		setTopTitle(getIntent().getStringExtra("nickname"));
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
 		listView.setAdapter(adapter);

@@ -65,6 +65,7 @@ public class SplashAct extends BaseAct {
 				Intent intent = new Intent(SplashAct.this, MainAct.class);
 				startActivity(intent);
 				MyApp.getInstance().exitLogin();
+				finish();
 				break;
 			case 2://登录失败
 				pb.setVisibility(View.GONE);

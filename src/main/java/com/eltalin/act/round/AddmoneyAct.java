@@ -112,8 +112,8 @@ public class AddmoneyAct extends BaseAct{
 
         if(v==btntuoguan){
                 // money is filled in by getData asynchronously; a tap before that response arrives
-                // parses null and throws. The goods money is held with the reward.
-                if(Double.parseDouble(money)<Double.parseDouble(xuanxshangpay)+Double.parseDouble(productpay)){
+                // parses null and throws.
+                if(Double.parseDouble(money)<Double.parseDouble(xuanxshangpay)){
                     ToastUtils.show(context,"余额不足请充值");
                 }else{
                     // Without the "key" flag the user sets a pay password first; both screens

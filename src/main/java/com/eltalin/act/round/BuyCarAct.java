@@ -114,6 +114,8 @@ public class BuyCarAct extends BaseAct{
 				deleteGoods(position);
 			}
 		};
+		
+		getData();
 	}
 	
 	@Override
@@ -301,7 +303,7 @@ public class BuyCarAct extends BaseAct{
 	
 	/**
 	 * Reloads from page 1 on every resume, so changes made in screens started from here show up.
-	 * The first onResume makes the first load.
+	 * The first onResume also follows the getData call in processLogic.
 	 */
 	@Override
 	protected void onResume() {

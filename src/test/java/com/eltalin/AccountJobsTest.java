@@ -28,7 +28,6 @@ import com.zswk.miaoxin.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,13 +54,13 @@ public class AccountJobsTest extends AppHarness {
 		server.account.create("13800000002", StringUtil.getPwd("secret2"), "小红");
 		LoginingAct a = start(LoginingAct.class, null);
 		click(a, R.id.login_btn);
-		waitFor(() -> "请输入正确手机号".equals(ShadowToast.getTextOfLatestToast()));
+		toast("请输入正确手机号");
 		type(a, R.id.username_et, "13800000002");
 		click(a, R.id.login_btn);
-		waitFor(() -> "请输入密码".equals(ShadowToast.getTextOfLatestToast()));
+		toast("请输入密码");
 		type(a, R.id.password_et, "wrong");
 		click(a, R.id.login_btn);
-		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		toast("用户名或密码错误");
 		assertNull(next(a));
 	}
 
@@ -104,7 +103,7 @@ public class AccountJobsTest extends AppHarness {
 		type(b, R.id.inputpwd_et, "pass44");
 		type(b, R.id.surepwd_et, "pass4");
 		click(b, R.id.finish_btn);
-		waitFor(() -> "两次密码不一致".equals(ShadowToast.getTextOfLatestToast()));
+		toast("两次密码不一致");
 		type(b, R.id.surepwd_et, "pass44");
 		click(b, R.id.finish_btn);
 		opened(b, LoginingAct.class);
@@ -119,11 +118,11 @@ public class AccountJobsTest extends AppHarness {
 		waitFor(() -> server.account.smsCodes.containsKey("13800000005"));
 		type(a, R.id.edityanzhengma, "000000".equals(server.account.smsCodes.get("13800000005")) ? "111111" : "000000");
 		click(a, R.id.btnnext);
-		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		toast("验证码错误");
 		signIn("13800000006");
 		type(a, R.id.editphonenum, "13800000006");
 		click(a, R.id.yanzhengma);
-		waitFor(() -> "手机号已注册，可以直接登录".equals(ShadowToast.getTextOfLatestToast()));
+		toast("手机号已注册，可以直接登录");
 		assertNull(next(a));
 	}
 

@@ -66,7 +66,7 @@ public class AddressJobsTest extends AppHarness {
 		waitFor(() -> lv.getChildCount() == 2);
 		assertEquals(View.GONE, lv.getChildAt(0).findViewById(R.id.default_btn).getVisibility());
 		lv.getChildAt(1).findViewById(R.id.default_btn).performClick();
-		waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+		toast("设置成功");
 		assertEquals("N", addresses(me).get(0).get("isDefault"));
 		assertEquals("Y", addresses(me).get(1).get("isDefault"));
 

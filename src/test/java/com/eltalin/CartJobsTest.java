@@ -123,7 +123,7 @@ public class CartJobsTest extends AppHarness {
 		assertEquals(0, inCart(buyer, pear));
 
 		assertEquals(List.of("到店消费", "店家配送", "发赏金任务代买"), checkOut(a, "到店消费"));
-		waitFor(() -> "到店消费".equals(ShadowToast.getTextOfLatestToast()));
+		toast("到店消费");
 		Db.Rec order = server.order.orders.get(0);
 		assertEquals(buyer.get("userId"), order.get("_userId"));
 		assertEquals(0, order.getJSONObject("order").getIntValue("orderStatus"));

@@ -53,8 +53,13 @@ public class HunterJobsTest extends AppHarness {
 
 	/** Presses a button on the first hunter row of the owner's task page. */
 	static void press(PublishdTaskDetailAct a, int button) {
+		press(a, 0, button);
+	}
+
+	/** Presses a button on the first hunter row of the group. */
+	static void press(PublishdTaskDetailAct a, int group, int button) {
 		ExpandableListView ex = a.findViewById(R.id.expand);
-		ex.getExpandableListAdapter().getChildView(0, 0, false, null, ex).findViewById(button).performClick();
+		ex.getExpandableListAdapter().getChildView(group, 0, false, null, ex).findViewById(button).performClick();
 	}
 
 	static void option(PublishdTaskDetailAct a, String now, String next) {
@@ -114,8 +119,7 @@ public class HunterJobsTest extends AppHarness {
 		waitFor(() -> groups(o).equals("申请中:用户0081,用户0082;"));
 		press(o, R.id.sethunter);
 		waitFor(() -> groups(o).equals("进行中的猎人:用户0081;申请中:用户0082;"));
-		ExpandableListView ex = o.findViewById(R.id.expand);
-		ex.getExpandableListAdapter().getChildView(1, 0, false, null, ex).findViewById(R.id.sethunter).performClick();
+		press(o, 1, R.id.sethunter);
 		toast("猎人人数已满");
 	}
 

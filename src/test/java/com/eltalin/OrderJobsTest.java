@@ -97,7 +97,7 @@ public class OrderJobsTest extends AppHarness {
 		assertEquals("￥25", text(stand, R.id.paymoney));
 		stand.findViewById(R.id.commit_btn).performClick();
 		shadowOf(stand).receiveResult(opened(stand, CapitalpayAct.class), 300, new Intent().putExtra("word", PAY));
-		waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+		toast("支付成功");
 		assertEquals(75.0, buyer.num("userAccountBalance"), 0.0);
 		String id = checkout.getStringExtra("id");
 		assertEquals(1L, status(id));
@@ -166,7 +166,7 @@ public class OrderJobsTest extends AppHarness {
 		assertEquals(12.0, pay.getDoubleExtra("price", 0.0), 0.0);
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0L);
 		assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-		waitFor(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
+		toast("取消订单成功");
 		assertEquals(0L, lv.getAdapter().getCount());
 		assertEquals(-1L, status(unpaid));
 	}

@@ -186,10 +186,10 @@ public class PeopleJobsTest extends AppHarness {
 		assertEquals("请输入魅力值", ShadowToast.getTextOfLatestToast());
 		praise(a, "30", R.id.zhifu3_ll);
 		payPassword(a, "000000");
-		waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		toast("支付密码错误");
 		praise(a, "30", R.id.zhifu3_ll);
 		payPassword(a, "654321");
-		waitFor(() -> "捧他成功".equals(ShadowToast.getTextOfLatestToast()));
+		toast("捧他成功");
 		assertEquals(70.0, me.num("userAccountBalance"), 0.0);
 		assertEquals(30.0, her.num("userCharmValue"), 0.0);
 		praise(a, "80", R.id.zhifu3_ll);
@@ -253,7 +253,7 @@ public class PeopleJobsTest extends AppHarness {
 			((EditText)add.findViewById(R.id.search_edit)).setText("1395000" + who);
 			add.findViewById(R.id.search).performClick();
 			waitFor(() -> names(found).equals(List.of("用户" + who)));
-			((View)found.getAdapter().getView(0, null, found).findViewById(R.id.add_contact)).performClick();
+			found.getAdapter().getView(0, null, found).findViewById(R.id.add_contact).performClick();
 		}
 		waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(ShadowToast.showedToast("不能关注自己"));

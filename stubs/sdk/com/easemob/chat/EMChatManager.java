@@ -60,12 +60,7 @@ public class EMChatManager {
 	}
 
 	private Map<String, EMConversation> conversationsOf(String user) {
-		Map<String, EMConversation> conversations = conversationsByUser.get(user);
-		if (conversations == null) {
-			conversations = new LinkedHashMap<String, EMConversation>();
-			conversationsByUser.put(user, conversations);
-		}
-		return conversations;
+		return conversationsByUser.computeIfAbsent(user, u -> new LinkedHashMap<String, EMConversation>());
 	}
 
 	public EMConversation getConversation(String username) {
@@ -73,12 +68,7 @@ public class EMChatManager {
 	}
 
 	private EMConversation conversation(String user, String peer) {
-		EMConversation conversation = conversationsOf(user).get(peer);
-		if (conversation == null) {
-			conversation = new EMConversation(peer);
-			conversationsOf(user).put(peer, conversation);
-		}
-		return conversation;
+		return conversationsOf(user).computeIfAbsent(peer, EMConversation::new);
 	}
 
 	public boolean deleteConversation(String username, boolean isGroup, boolean deleteMessages) {

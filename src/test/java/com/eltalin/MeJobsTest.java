@@ -1,12 +1,9 @@
 package com.eltalin;
 
-import java.time.Period;
-import java.time.LocalDate;
-import java.nio.file.Files;
-import android.graphics.BitmapFactory;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -44,11 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ public class MeJobsTest extends AppHarness {
 		Bitmap b = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
 		b.eraseColor(color);
 		File f = File.createTempFile("pic", ".png");
-		try (FileOutputStream o = new FileOutputStream(f);){
+		try (FileOutputStream o = new FileOutputStream(f)) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, o);
 		}
 		return f;
@@ -69,7 +70,7 @@ public class MeJobsTest extends AppHarness {
 		clickText(dialog(), "相册");
 		shadowOf(a).receiveResult(next(a), -1, new Intent().setData(Uri.fromFile(pic)));
 		CropImageActivity crop = follow(a, CropImageActivity.class);
-		for (int i = 0; i < rotations; ++i) {
+		for (int i = 0; i < rotations; i++) {
 			click(crop, R.id.rotaing_rotate_right);
 		}
 		click(crop, R.id.rotaing_save);
@@ -83,23 +84,28 @@ public class MeJobsTest extends AppHarness {
 		Db.Rec u = signIn("13910000001");
 		server.db.notice(u.getString("userId"), 10, "1", "任务", "有人接了你的任务");
 		ActivityController<TabMyAct> c = Robolectric.buildActivity(TabMyAct.class).setup();
-		TabMyAct a = (TabMyAct)c.get();
-		waitFor(() -> a.findViewById(R.id.red_icon).getVisibility() == 0 && !text(a, R.id.num).isEmpty());
+		TabMyAct a = c.get();
+		waitFor(() -> a.findViewById(R.id.red_icon).getVisibility() == View.VISIBLE && !text(a, R.id.num).isEmpty());
 		assertEquals("用户0001", text(a, R.id.name));
 		assertEquals("喵信号：" + u.getString("userEltalinNum"), text(a, R.id.num));
-		waitFor(() -> a.findViewById(R.id.pd).getVisibility() != 0);
-		List<Object[]> rows = Arrays.asList(new Object[]{R.id.basic_info_rl, BcsicinfoActivity.class}, new Object[]{R.id.capital_rl, CapitalAct.class}, new Object[]{R.id.rela_mytask, TabMyTaskAct.class}, new Object[]{R.id.rela_notice, TabNoticeAct.class}, new Object[]{R.id.rela_sale_order, TabSaleOrdersAct.class}, new Object[]{R.id.rela_setting, SettingAct.class}, new Object[]{R.id.store_management_rl, CreatStoreAct.class});
+		waitFor(() -> a.findViewById(R.id.pd).getVisibility() != View.VISIBLE);
+		Object[][] rows = { { R.id.basic_info_rl, BcsicinfoActivity.class }, { R.id.capital_rl, CapitalAct.class },
+				{ R.id.rela_mytask, TabMyTaskAct.class }, { R.id.rela_notice, TabNoticeAct.class },
+				{ R.id.rela_sale_order, TabSaleOrdersAct.class }, { R.id.rela_setting, SettingAct.class },
+				{ R.id.store_management_rl, CreatStoreAct.class } };
 		for (Object[] row : rows) {
-			click(a, (Integer)row[0]);
-			assertEquals(((Class)row[1]).getName(), next(a).getComponent().getClassName());
+			click(a, (Integer) row[0]);
+			assertEquals(((Class<?>) row[1]).getName(), next(a).getComponent().getClassName());
 		}
 		click(a, R.id.vip_rl);
 		Intent vip = next(a);
 		assertEquals(VipManagerAct.class.getName(), vip.getComponent().getClassName());
-		assertEquals(false, vip.getBooleanExtra("vip", true));
+		assertFalse(vip.getBooleanExtra("vip", true));
 		click(a, R.id.rela_shopps_order);
 		toast("您还未开通店铺，没有店铺订单");
-		String shopId = server.call("my/shop/create", u, "shopName", "喵喵小店", "address", "东长安街1号", "addressLng", "116.404", "addressLat", "39.915", "shopClassifyId", "101", "realname", "王小明", "phone", "13910000001", "idCardPic", "upload/id.png").getString("body");
+		String shopId = server.call("my/shop/create", u, "shopName", "喵喵小店", "address", "东长安街1号", "addressLng", "116.404",
+				"addressLat", "39.915", "shopClassifyId", "101", "realname", "王小明", "phone", "13910000001", "idCardPic", "upload/id.png")
+				.getString("body");
 		c.pause().resume();
 		assertEquals(shopId, tapUntil(a, R.id.store_management_rl, CheckAct.class).getStringExtra("id"));
 		server.shop.approve(shopId);
@@ -128,27 +134,27 @@ public class MeJobsTest extends AppHarness {
 		Intent cropped = pickAndCrop(a, picture(Color.RED), 2);
 		File saved = new File(cropped.getStringExtra("path"));
 		Bitmap turned = BitmapFactory.decodeFile(saved.getPath());
-		assertEquals(40L, turned.getWidth());
-		assertEquals(20L, turned.getHeight());
+		assertEquals(40, turned.getWidth());
+		assertEquals(20, turned.getHeight());
 		toast("修改头像成功");
 		assertArrayEquals(Files.readAllBytes(saved.toPath()), server.db.files.get(u.getString("userHeadPic")));
-		ImageView avatar = (ImageView)a.findViewById(R.id.touxiang_img);
+		ImageView avatar = a.findViewById(R.id.touxiang_img);
 		// The new 40x20 picture, not the placeholder: pixels of decoded files aren't kept here.
-		waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable)avatar.getDrawable()).getBitmap().getWidth() == 40
-				&& ((BitmapDrawable)avatar.getDrawable()).getBitmap().getHeight() == 20);
+		waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 40
+				&& ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight() == 20);
 	}
 
 	private static void sheet(Activity a, int row, String value, String done) {
 		click(a, row);
-		((EditText)dialog().findViewById(R.id.xiugai_name_et)).setText(value);
-		((View)dialog().findViewById(R.id.btn_pos)).performClick();
+		((EditText) dialog().findViewById(R.id.xiugai_name_et)).setText(value);
+		dialog().findViewById(R.id.btn_pos).performClick();
 		toast(done);
 	}
 
 	private static void list(Activity a, int row, int line, String done) {
 		click(a, row);
-		((ListView)dialog().findViewById(R.id.sLayout_list)).performItemClick(null, line, line);
-		((View)dialog().findViewById(R.id.btn_pos)).performClick();
+		((ListView) dialog().findViewById(R.id.sLayout_list)).performItemClick(null, line, line);
+		dialog().findViewById(R.id.btn_pos).performClick();
 		toast(done);
 	}
 
@@ -167,7 +173,8 @@ public class MeJobsTest extends AppHarness {
 		sheet(a, R.id.sign_rl, "爱喝茶", "修改个性签名成功");
 		sheet(a, R.id.carport_rl, "两个车位", "修改我的车库成功");
 		assertEquals("小喵", u.getString("userNickname"));
-		server.call("my/address/add", u, "username", "王小明", "phone", "13910000003", "province", "北京市", "city", "北京市", "county", "东城区", "address", "东长安街1号");
+		server.call("my/address/add", u, "username", "王小明", "phone", "13910000003", "province", "北京市", "city", "北京市",
+				"county", "东城区", "address", "东长安街1号");
 		BcsicinfoActivity again = start(BcsicinfoActivity.class, null);
 		waitFor(() -> "两个车位".equals(text(again, R.id.rel_carport_tv)));
 		assertEquals("小喵", text(again, R.id.nike_name_tv));
@@ -182,7 +189,8 @@ public class MeJobsTest extends AppHarness {
 	}
 
 	private static View photo(Activity a, int i) {
-		ViewGroup row = (ViewGroup)((ViewGroup)a.findViewById(R.id.person_upv_photos)).getChildAt(0);
+		ViewGroup wall = a.findViewById(R.id.person_upv_photos);
+		ViewGroup row = (ViewGroup) wall.getChildAt(0);
 		return row == null ? null : row.getChildAt(i);
 	}
 
@@ -194,8 +202,8 @@ public class MeJobsTest extends AppHarness {
 		photo(a, 0).performClick();
 		pickAndCrop(a, picture(Color.BLUE), 0);
 		toast("上传图片成功");
-		List pics = (List)u.get("pics");
-		assertEquals(1L, pics.size());
+		List<?> pics = (List<?>) u.get("pics");
+		assertEquals(1, pics.size());
 		assertTrue(server.db.files.containsKey(pics.get(0)));
 		waitFor(() -> photo(a, 1) != null);
 		photo(a, 0).performClick();
@@ -216,9 +224,8 @@ public class MeJobsTest extends AppHarness {
 		try {
 			click(a, R.id.update);
 			waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(dialog(), "修复了一些问题") != null);
-			assertTrue(withText(dialog(), "检测到新版本") != null);
-		}
-		finally {
+			assertNotNull(withText(dialog(), "检测到新版本"));
+		} finally {
 			server.account.version = current;
 		}
 		click(a, R.id.guanyu);
@@ -255,8 +262,7 @@ public class MeJobsTest extends AppHarness {
 			assertEquals(121.4737, u.num("userLastLng"), 0.0);
 			assertEquals("上海市上海市黄浦区南京东路", PreferenceUtil.getString("location"));
 			assertEquals("31.2304", PreferenceUtil.getString("locationlat"));
-		}
-		finally {
+		} finally {
 			System.clearProperty("baidu.lat");
 			System.clearProperty("baidu.lng");
 			System.clearProperty("baidu.address");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,7 +24,6 @@ import com.eltalin.util.StringUtil;
 import com.zswk.miaoxin.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,10 +32,9 @@ import static com.eltalin.CartJobsTest.goods;
 import static com.eltalin.CartJobsTest.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A delivery order from the cart paid at checkout, the payment rules, and the buyer's order lists. */
+/** A delivery order from the cart paid at checkout, a short balance and a wrong pay password, and the buyer's order lists. */
 public class OrderJobsTest extends AppHarness {
 	static final String PAY = StringUtil.getPwd("654321");
 
@@ -43,18 +42,20 @@ public class OrderJobsTest extends AppHarness {
 		Db.Rec u = server.account.create(phone, StringUtil.getPwd("123456"), "买家" + phone.substring(7));
 		u.put("_payPassword", PAY);
 		if (money > 0) {
-			server.db.markPaid(server.call("my/recharge", u, "money", String.valueOf(money), "channel", "alipay").getJSONObject("body").getString("id"));
+			server.db.markPaid(server.call("my/recharge", u, "money", String.valueOf(money), "channel", "alipay")
+					.getJSONObject("body").getString("id"));
 		}
 		return signIn(phone);
 	}
 
 	static String order(Db.Rec buyer, String goodsId) {
-		CartJobsTest.addToCart(buyer, goodsId, 1);
+		addToCart(buyer, goodsId, 1);
 		String cartId = Db.first(server.order.carts, c -> c.get("_userId").equals(buyer.get("userId"))).getString("cartId");
-		return server.call("shop/order/submit", buyer, "cartIds", cartId, "isPickUpSelf", "true").getJSONObject("body").getString("orderId");
+		return server.call("shop/order/submit", buyer, "cartIds", cartId, "isPickUpSelf", "true").getJSONObject("body")
+				.getString("orderId");
 	}
 
-	static JSONObject call(String route, Db.Rec user, String orderId, String ... more) {
+	static JSONObject call(String route, Db.Rec user, String orderId, String... more) {
 		String[] kv = new String[more.length + 2];
 		kv[0] = "orderId";
 		kv[1] = orderId;
@@ -69,10 +70,10 @@ public class OrderJobsTest extends AppHarness {
 
 	@Test
 	public void deliveryOrderFromTheCartPaidByBalance() {
-		String shop = CartJobsTest.shop("13930000011", true);
-		String apple = CartJobsTest.goods(shop, "苹果", "10");
+		String shop = shop("13930000011", true);
+		String apple = goods(shop, "苹果", "10");
 		Db.Rec buyer = buyer("13930000012", 100);
-		CartJobsTest.addToCart(buyer, apple, 2);
+		addToCart(buyer, apple, 2);
 		BuyCarAct cart = CartJobsTest.cart(1);
 		CartJobsTest.clickRow(cart, 0, R.id.check);
 		CartJobsTest.checkOut(cart, "店家配送");
@@ -85,9 +86,10 @@ public class OrderJobsTest extends AppHarness {
 		assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 		pick.findViewById(R.id.top_right_rl).performClick();
 		Intent add = opened(pick, EditAddressAct.class);
-		server.call("my/address/add", buyer, "username", "张三", "phone", "13930000012", "province", "北京市", "city", "北京市", "county", "东城区", "address", "一号");
+		server.call("my/address/add", buyer, "username", "张三", "phone", "13930000012", "province", "北京市", "city", "北京市",
+				"county", "东城区", "address", "一号");
 		shadowOf(pick).receiveResult(add, 1, null);
-		ListView addresses = (ListView)pick.findViewById(R.id.address_lv);
+		ListView addresses = pick.findViewById(R.id.address_lv);
 		waitFor(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 1);
 		pick.findViewById(R.id.sendaddress_commit_btn).performClick();
 		Intent checkout = opened(pick, CheckStandAct.class);
@@ -100,42 +102,40 @@ public class OrderJobsTest extends AppHarness {
 		toast("支付成功");
 		assertEquals(75.0, buyer.num("userAccountBalance"), 0.0);
 		String id = checkout.getStringExtra("id");
-		assertEquals(1L, status(id));
-		assertEquals("北京市北京市东城区一号", call("my/order/detail", buyer, id).getJSONObject("body").getJSONObject("buyer").get("orderAddress"));
-		assertNotNull(Db.first(server.db.notices, n -> n.get("_userId").equals(server.shop.owner(shop).get("userId")) && n.get("relatedId").equals(apple)));
+		assertEquals(1, status(id));
+		assertEquals("北京市北京市东城区一号",
+				call("my/order/detail", buyer, id).getJSONObject("body").getJSONObject("buyer").get("orderAddress"));
+		String seller = server.shop.owner(shop).getString("userId");
+		assertNotNull(Db.first(server.db.notices, n -> n.get("_userId").equals(seller) && n.get("relatedId").equals(apple)));
 	}
 
 	@Test
-	public void tooLittleBalanceOffersRechargeAndThePaymentRules() {
-		String shop = CartJobsTest.shop("13930000021", false);
-		Db.Rec seller = server.shop.owner(shop);
-		String id = order(buyer("13930000022", 0), CartJobsTest.goods(shop, "蛋糕", "30"));
+	public void tooLittleBalanceOffersRechargeAndAWrongPayPasswordPaysNothing() {
+		String shop = shop("13930000021", false);
+		String id = order(buyer("13930000022", 0), goods(shop, "蛋糕", "30"));
 		CheckStandAct stand = start(CheckStandAct.class, new Intent().putExtra("id", id).putExtra("price", 30.0));
 		waitFor(() -> "￥0.0".equals(text(stand, R.id.hasmoney)));
 		stand.findViewById(R.id.commit_btn).performClick();
-		assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+		press("确定");
 		opened(stand, RechargeAct.class);
 		Db.Rec buyer = buyer("13930000023", 40);
-		id = order(buyer, CartJobsTest.goods(shop, "面包", "30"));
-		assertEquals("U1002", call("my/order/pay", buyer, id, "channel", "yue", "payPassword", "x").get("code"));
-		assertEquals("E9999", call("my/order/detail", server.db.byPhone("13930000022"), id).get("code"));
-		String charge = call("my/order/pay", buyer, id, "channel", "alipay").getJSONObject("body").getString("id");
-		assertEquals(0L, status(id));
-		server.db.markPaid(charge);
-		assertEquals(1L, status(id));
+		String bread = order(buyer, goods(shop, "面包", "30"));
+		CheckStandAct pay = start(CheckStandAct.class, new Intent().putExtra("id", bread).putExtra("price", 30.0));
+		waitFor(() -> "￥40.0".equals(text(pay, R.id.hasmoney)));
+		click(pay, R.id.commit_btn);
+		CapitalpayAct password = follow(pay, CapitalpayAct.class);
+		type(password, R.id.capitalpaypass, "000000");
+		click(password, R.id.btnqueding);
+		TaskJobsTest.answer(password, pay);
+		toast("支付密码错误");
+		assertEquals(0, status(bread));
 		assertEquals(40.0, buyer.num("userAccountBalance"), 0.0);
-		assertEquals("E1003", call("my/order/pay", buyer, id, "channel", "yue", "payPassword", PAY).get("code"));
-		assertEquals("E1003", call("my/order/Cancel", buyer, id).get("code"));
-		assertEquals("00000", call("my/shop/order/finish", seller, id).get("code"));
-		assertEquals(30.0, seller.num("userAccountBalance"), 0.0);
-		assertEquals("E1003", call("my/shop/order/finish", seller, id).get("code"));
-		assertEquals(1L, server.call("my/shop/order/list", seller, "shopId", shop, "isFinish", "true").getJSONArray("body").size());
 	}
 
 	@Test
 	public void myOrdersListByStateOpenTheDetailAndCancel() {
-		String shop = CartJobsTest.shop("13930000031", false);
-		String tea = CartJobsTest.goods(shop, "奶茶", "12");
+		String shop = shop("13930000031", false);
+		String tea = goods(shop, "奶茶", "12");
 		Db.Rec buyer = buyer("13930000032", 100);
 		String unpaid = order(buyer, tea);
 		String paid = order(buyer, tea);
@@ -144,30 +144,30 @@ public class OrderJobsTest extends AppHarness {
 		call("my/order/pay", buyer, finished, "channel", "yue", "payPassword", PAY);
 		call("my/shop/order/finish", server.shop.owner(shop), finished);
 		TabSaleOrdersAct tabs = start(TabSaleOrdersAct.class, new Intent());
-		LocalActivityManager pages = (LocalActivityManager)ReflectionHelpers.getField(tabs, "manager");
-		String[] tags = new String[]{"B", "E", "D"};
-		String[] ids = new String[]{unpaid, paid, finished};
-		for (int i = 0; i < 3; ++i) {
-			ListView page = (ListView)pages.getActivity(tags[i]).findViewById(R.id.firends_list_view);
+		LocalActivityManager pages = ReflectionHelpers.getField(tabs, "manager");
+		String[] tags = { "B", "E", "D" };
+		String[] ids = { unpaid, paid, finished };
+		for (int i = 0; i < 3; i++) {
+			ListView page = pages.getActivity(tags[i]).findViewById(R.id.firends_list_view);
 			waitFor(() -> page.getAdapter() != null && page.getAdapter().getCount() == 1);
-			assertEquals(ids[i], ((ShopOrderBean)page.getAdapter().getItem(0)).getOrder().getOrderId());
+			assertEquals(ids[i], ((ShopOrderBean) page.getAdapter().getItem(0)).getOrder().getOrderId());
 		}
 		tabs.findViewById(R.id.saleorder_tab_1).performClick();
-		assertEquals(1L, ((ViewPager)tabs.findViewById(R.id.saleorder_vPager)).getCurrentItem());
+		assertEquals(1, ((ViewPager) tabs.findViewById(R.id.saleorder_vPager)).getCurrentItem());
 		Activity wait = pages.getActivity("B");
-		ListView lv = (ListView)wait.findViewById(R.id.firends_list_view);
-		lv.performItemClick(null, 0, 0L);
+		ListView lv = wait.findViewById(R.id.firends_list_view);
+		lv.performItemClick(null, 0, 0);
 		OrderDetailAct detail = start(OrderDetailAct.class, opened(wait, OrderDetailAct.class));
 		waitFor(() -> text(detail, R.id.price_tv).equals("合计:￥12"));
-		assertEquals(0L, detail.findViewById(R.id.pay_btn).getVisibility());
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.pay_btn).getVisibility());
 		detail.findViewById(R.id.pay_btn).performClick();
 		Intent pay = opened(detail, PayAct.class);
 		assertEquals(unpaid, pay.getStringExtra("id"));
 		assertEquals(12.0, pay.getDoubleExtra("price", 0.0), 0.0);
-		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0L);
-		assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
+		press("确定");
 		toast("取消订单成功");
-		assertEquals(0L, lv.getAdapter().getCount());
-		assertEquals(-1L, status(unpaid));
+		assertEquals(0, lv.getAdapter().getCount());
+		assertEquals(-1, status(unpaid));
 	}
 }

@@ -51,9 +51,9 @@ public class PeopleJobsTest extends AppHarness {
 	}
 
 	static List<String> names(ListView list) {
-		ArrayList<String> out = new ArrayList<String>();
+		ArrayList<String> out = new ArrayList<>();
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-			out.add(((UserBean)list.getAdapter().getItem(i)).getUserNickname());
+			out.add(((UserBean) list.getAdapter().getItem(i)).getUserNickname());
 		}
 		return out;
 	}
@@ -61,7 +61,7 @@ public class PeopleJobsTest extends AppHarness {
 	static HomeAct home(Db.Rec u) {
 		Intent i = new Intent().putExtra("id", u.getString("userId")).putExtra("title", "主页");
 		HomeAct a = start(HomeAct.class, i);
-		waitFor(() -> u.getString("userNickname").equals(((TextView)a.findViewById(R.id.top_center_tv)).getText().toString()));
+		waitFor(() -> u.getString("userNickname").equals(((TextView) a.findViewById(R.id.top_center_tv)).getText().toString()));
 		return a;
 	}
 
@@ -88,7 +88,7 @@ public class PeopleJobsTest extends AppHarness {
 		user("13950000004", "男", 31.0, 100.0);
 		TabRoundAct tab = start(TabRoundAct.class, null);
 		tab.findViewById(R.id.round_tab_3).performClick();
-		RoundAct round = (RoundAct)((LocalActivityManager)ReflectionHelpers.getField(tab, "manager")).getActivity("C");
+		RoundAct round = (RoundAct) ((LocalActivityManager) ReflectionHelpers.getField(tab, "manager")).getActivity("C");
 		ListView list = round.findViewById(R.id.listview);
 		waitFor(() -> names(list).equals(List.of("用户0002", "用户0003")));
 		tab.mRlTopLeft.performClick();
@@ -124,9 +124,9 @@ public class PeopleJobsTest extends AppHarness {
 		waitFor(() -> "关注".equals(follow.getText().toString()));
 		assertFalse(server.social.follows(me, her));
 		a.findViewById(R.id.beizhu_rl).performClick();
-		((EditText)dialog().findViewById(R.id.xiugai_name_et)).setText("老同学");
+		((EditText) dialog().findViewById(R.id.xiugai_name_et)).setText("老同学");
 		dialog().findViewById(R.id.btn_pos).performClick();
-		assertEquals("老同学", ((TextView)home(her).findViewById(R.id.beizhu_tv)).getText().toString());
+		assertEquals("老同学", ((TextView) home(her).findViewById(R.id.beizhu_tv)).getText().toString());
 		a.findViewById(R.id.dongtai_rl).performClick();
 		assertEquals(her.getString("userId"), next(a).getStringExtra("id"));
 		a.findViewById(R.id.duihua_rl).performClick();
@@ -141,7 +141,7 @@ public class PeopleJobsTest extends AppHarness {
 		Db.Rec boss = user("13950000016", "男", 39.915, 116.404);
 		Db.Rec her = user("13950000017", "女", 39.915, 116.404);
 		String herId = her.getString("userId");
-		her.put("pics", new ArrayList<String>(List.of("upload/p1.png", "upload/p2.png")));
+		her.put("pics", new ArrayList<>(List.of("upload/p1.png", "upload/p2.png")));
 		String task = FeedJobsTest.task(boss, "搬家");
 		server.call("task/bid", her, "taskId", task);
 		server.call("task/set/hunter", boss, "taskId", task, "userId", herId);
@@ -150,13 +150,13 @@ public class PeopleJobsTest extends AppHarness {
 		String shop = server.call("my/shop/create", her, "shopName", "小美花店", "shopClassifyId", "101").getString("body");
 		server.shop.approve(shop);
 		HomeAct a = home(her);
-		assertEquals(4f, ((RatingBar)a.findViewById(R.id.xing_02)).getRating(), 0f);
-		assertEquals("小美花店", ((TextView)a.findViewById(R.id.shop_name)).getText().toString());
+		assertEquals(4f, ((RatingBar) a.findViewById(R.id.xing_02)).getRating(), 0f);
+		assertEquals("小美花店", ((TextView) a.findViewById(R.id.shop_name)).getText().toString());
 		a.findViewById(R.id.dianpu_rl).performClick();
 		assertEquals(shop, next(a).getStringExtra("id"));
 		a.findViewById(R.id.pingjia_rl).performClick();
 		assertEquals(herId, next(a).getStringExtra("id"));
-		((ViewGroup)((ViewGroup)a.findViewById(R.id.person_upv_photos)).getChildAt(0)).getChildAt(1).performClick();
+		((ViewGroup) ((ViewGroup) a.findViewById(R.id.person_upv_photos)).getChildAt(0)).getChildAt(1).performClick();
 		Intent photos = next(a);
 		assertEquals(1, photos.getIntExtra("position", -1));
 		assertEquals(her.get("pics"), photos.getSerializableExtra("entity"));
@@ -164,7 +164,7 @@ public class PeopleJobsTest extends AppHarness {
 
 	static void praise(HomeAct a, String amount, int payRow) {
 		(payRow == R.id.zhifu3_ll ? a.mRlTopRight : a.findViewById(R.id.meili_rl)).performClick();
-		((EditText)dialog().findViewById(R.id.send_money_et)).setText(amount);
+		((EditText) dialog().findViewById(R.id.send_money_et)).setText(amount);
 		dialog().findViewById(payRow).performClick();
 		dialog().findViewById(R.id.btn_pos).performClick();
 	}
@@ -239,18 +239,18 @@ public class PeopleJobsTest extends AppHarness {
 		server.call("person/follow", fan, "targetUserId", me.getString("userId"));
 		TabContactsAct tab = start(TabContactsAct.class, null);
 		LocalActivityManager m = ReflectionHelpers.getField(tab, "manager");
-		ListView friends = (ListView)m.getActivity("A").findViewById(R.id.firends_list_view);
-		ListView concerns = (ListView)m.getActivity("B").findViewById(R.id.firends_list_view);
+		ListView friends = m.getActivity("A").findViewById(R.id.firends_list_view);
+		ListView concerns = m.getActivity("B").findViewById(R.id.firends_list_view);
 		waitFor(() -> names(friends).equals(List.of("用户0042")) && names(concerns).equals(List.of("用户0042")));
-		((EditText)tab.findViewById(R.id.search_friend)).setText("小");
+		((EditText) tab.findViewById(R.id.search_friend)).setText("小");
 		assertEquals(List.of(), names(friends));
-		((EditText)tab.findViewById(R.id.search_friend)).setText("0042");
+		((EditText) tab.findViewById(R.id.search_friend)).setText("0042");
 		assertEquals(List.of("用户0042"), names(friends));
 		ContactsAddAct add = start(ContactsAddAct.class, null);
 		ListView found = add.findViewById(R.id.firends_list_view);
 		waitFor(() -> found.getAdapter() != null);
 		for (String who : new String[]{"0041", "0043"}) {
-			((EditText)add.findViewById(R.id.search_edit)).setText("1395000" + who);
+			((EditText) add.findViewById(R.id.search_edit)).setText("1395000" + who);
 			add.findViewById(R.id.search).performClick();
 			waitFor(() -> names(found).equals(List.of("用户" + who)));
 			found.getAdapter().getView(0, null, found).findViewById(R.id.add_contact).performClick();

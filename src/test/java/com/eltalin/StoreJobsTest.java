@@ -92,7 +92,8 @@ public class StoreJobsTest extends AppHarness {
 	}
 
 	static String addGoods(Db.Rec u, String shopId, String classifyId, String name, String price) {
-		return server.call("my/shop/goods/create", u, "shopId", shopId, "goodsClassifyId", classifyId, "goodsName", name, "originalPrice", price, "disCount", "1", "description", name + "，好吃", "isGroupBuy", "false", "pics", "upload/g1.png|upload/g2.png").getString("body");
+		return server.call("my/shop/goods/create", u, "shopId", shopId, "goodsClassifyId", classifyId, "goodsName", name, "originalPrice", price,
+				"disCount", "1", "description", name + "，好吃", "isGroupBuy", "false", "pics", "upload/g1.png|upload/g2.png").getString("body");
 	}
 
 	static String addCategory(Db.Rec u, String shopId, String name) {
@@ -100,7 +101,7 @@ public class StoreJobsTest extends AppHarness {
 	}
 
 	static void enter(String text, String button) {
-		((EditText)ShadowDialog.getLatestDialog().findViewById(R.id.xiugai_name_et)).setText(text);
+		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.xiugai_name_et)).setText(text);
 		press(button);
 	}
 
@@ -109,7 +110,8 @@ public class StoreJobsTest extends AppHarness {
 	}
 
 	static String openShop(Db.Rec u, String name, String classifyId, double lng, double lat) {
-		String id = server.call("my/shop/create", u, "shopName", name, "shopClassifyId", classifyId, "address", name + "路1号", "addressLng", "" + lng, "addressLat", "" + lat, "realname", "店主", "phone", u.getString("username"), "idCardPic", "upload/id.png").getString("body");
+		String id = server.call("my/shop/create", u, "shopName", name, "shopClassifyId", classifyId, "address", name + "路1号", "addressLng", "" + lng,
+				"addressLat", "" + lat, "realname", "店主", "phone", u.getString("username"), "idCardPic", "upload/id.png").getString("body");
 		server.shop.approve(id);
 		return id;
 	}
@@ -128,7 +130,8 @@ public class StoreJobsTest extends AppHarness {
 	}
 
 	static String row(AdapterView<?> list, int i) {
-		return all(list.getAdapter().getView(i, null, list)).stream().filter(v -> v instanceof TextView).map(v -> ((TextView)v).getText().toString()).collect(Collectors.joining("|"));
+		return all(list.getAdapter().getView(i, null, list)).stream().filter(v -> v instanceof TextView)
+				.map(v -> ((TextView) v).getText().toString()).collect(Collectors.joining("|"));
 	}
 
 	static Db.Rec shopOf(String phone) {
@@ -141,17 +144,17 @@ public class StoreJobsTest extends AppHarness {
 	}
 
 	static List<View> all(View v) {
-		ArrayList<View> out = new ArrayList<View>(Collections.singletonList(v));
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup)v).getChildCount(); i++) {
-			out.addAll(all(((ViewGroup)v).getChildAt(i)));
+		ArrayList<View> out = new ArrayList<>(Collections.singletonList(v));
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			out.addAll(all(((ViewGroup) v).getChildAt(i)));
 		}
 		return out;
 	}
 
 	static void pickTime(int hh, int mm) {
 		List<View> wheels = all(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().filter(v -> v instanceof NumberPicker).toList();
-		((NumberPicker)wheels.get(0)).setValue(hh);
-		((NumberPicker)wheels.get(1)).setValue(mm);
+		((NumberPicker) wheels.get(0)).setValue(hh);
+		((NumberPicker) wheels.get(1)).setValue(mm);
 		press("确定");
 	}
 
@@ -183,7 +186,7 @@ public class StoreJobsTest extends AppHarness {
 		JYareAct scope = follow(info, JYareAct.class);
 		ListView children = scope.findViewById(R.id.pull_refresh_grid);
 		waitFor(() -> children.getAdapter() != null);
-		((ListView)scope.findViewById(R.id.productcategory_lv)).performItemClick(null, 1, 1);
+		((ListView) scope.findViewById(R.id.productcategory_lv)).performItemClick(null, 1, 1);
 		children.performItemClick(null, 0, 0);
 		back(info, scope);
 		assertEquals("超市-便利店", text(info, R.id.jingying_tv));
@@ -199,7 +202,7 @@ public class StoreJobsTest extends AppHarness {
 		click(complete, R.id.next_btn);
 		waitFor(() -> shadowOf(complete).peekNextStartedActivity() != null);
 		StoreAddressAct address = follow(complete, StoreAddressAct.class);
-		waitFor(() -> ((TextView)address.findViewById(R.id.address_edt)).length() > 0);
+		waitFor(() -> ((TextView) address.findViewById(R.id.address_edt)).length() > 0);
 		click(address, R.id.sure_btn);
 		waitFor(() -> shadowOf(address).peekNextStartedActivity() != null);
 		follow(address, CheckAct.class);
@@ -236,7 +239,7 @@ public class StoreJobsTest extends AppHarness {
 		clickFor(t, R.id.commit_btn, "修改成功");
 		back(m, t);
 		click(m, R.id.time_manager_rl);
-		assertEquals("21:05", ((TextView)follow(m, TimeManagerAct.class).findViewById(R.id.endtime_tv)).getText().toString());
+		assertEquals("21:05", ((TextView) follow(m, TimeManagerAct.class).findViewById(R.id.endtime_tv)).getText().toString());
 		assertEquals("本店营业时间：08:30-21:05", text(board(shopOf("13920000003").getString("shopId")), R.id.time));
 	}
 
@@ -267,7 +270,7 @@ public class StoreJobsTest extends AppHarness {
 		MyAddressmanager a = follow(m, MyAddressmanager.class);
 		System.setProperty("baidu.address", "北京市,北京市,朝阳区,建国路");
 		try {
-			((MapView)a.findViewById(R.id.bmapView)).getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(39.908, 116.46)));
+			((MapView) a.findViewById(R.id.bmapView)).getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(39.908, 116.46)));
 			waitFor(() -> text(a, R.id.address_edt).equals("北京市朝阳区建国路"));
 		} finally {
 			System.clearProperty("baidu.address");
@@ -329,13 +332,15 @@ public class StoreJobsTest extends AppHarness {
 		for (String name : new String[]{"饮料", "零食"}) {
 			click(sp, R.id.add_ll);
 			enter(name, "保存");
-			waitFor(() -> list.getCount() > 0 && name.equals(((GoodsClassifyBean)list.getItemAtPosition(list.getCount() - 1)).getGoodsClassifyName()));
+			waitFor(() -> list.getCount() > 0 && name.equals(((GoodsClassifyBean) list.getItemAtPosition(list.getCount() - 1)).getGoodsClassifyName()));
 		}
 		longPress(list, 0);
 		press("确定");
 		toast("删除分类成功");
 		assertEquals(1, list.getCount());
-		assertEquals(Arrays.asList("零食"), Db.where(server.shop.goodsClassifys.values(), c -> c.get("shopId").equals(shopOf("13920000009").get("shopId"))).stream().map(c -> c.get("goodsClassifyName")).toList());
+		String shopId = shopOf("13920000009").getString("shopId");
+		assertEquals(Arrays.asList("零食"), Db.where(server.shop.goodsClassifys.values(), c -> c.get("shopId").equals(shopId)).stream()
+				.map(c -> c.get("goodsClassifyName")).toList());
 	}
 
 	@Test
@@ -356,9 +361,9 @@ public class StoreJobsTest extends AppHarness {
 		AddGoodsAct add = follow(law, AddGoodsAct.class);
 		clickFor(add, R.id.finish_btn, "请上传商品图片，最少一张，最多5张");
 		ViewGroup photos = add.findViewById(R.id.upv_image);
-		((ViewGroup)photos.getChildAt(0)).getChildAt(0).performClick();
+		((ViewGroup) photos.getChildAt(0)).getChildAt(0).performClick();
 		byte[] picture = Files.readAllBytes(pick(add).toPath());
-		waitFor(() -> ((ViewGroup)photos.getChildAt(0)).getChildCount() == 2);
+		waitFor(() -> ((ViewGroup) photos.getChildAt(0)).getChildCount() == 2);
 		clickFor(add, R.id.finish_btn, "请填写商品名称");
 		type(add, R.id.spname_edt, "可乐");
 		clickFor(add, R.id.finish_btn, "请填写商品原价");
@@ -390,7 +395,8 @@ public class StoreJobsTest extends AppHarness {
 		String shopId = openShop(me, "团购店", "201", 116.404, 39.915);
 		String cid = addCategory(me, shopId, "熟食");
 		String id = addGoods(me, shopId, cid, "烤鸭", "100");
-		GoodslawAct law = start(GoodslawAct.class, new Intent().putExtra("id", shopId).putExtra("goodsClassifyBean", JSON.parseObject(server.shop.goodsClassifys.get(cid).toJSONString(), GoodsClassifyBean.class)));
+		GoodsClassifyBean category = JSON.parseObject(server.shop.goodsClassifys.get(cid).toJSONString(), GoodsClassifyBean.class);
+		GoodslawAct law = start(GoodslawAct.class, new Intent().putExtra("id", shopId).putExtra("goodsClassifyBean", category));
 		GridView grid = law.findViewById(R.id.gridview);
 		waitFor(() -> grid.getCount() == 1);
 		grid.performItemClick(null, 0, 0);
@@ -407,7 +413,7 @@ public class StoreJobsTest extends AppHarness {
 		StoreDetailAct d = start(StoreDetailAct.class, new Intent().putExtra("id", shopId));
 		HorizontalListView strip = d.findViewById(R.id.listview);
 		waitFor(() -> strip.getVisibility() == View.VISIBLE);
-		assertEquals(id, ((GoodsBean)strip.getAdapter().getItem(0)).getGoodsId());
+		assertEquals(id, ((GoodsBean) strip.getAdapter().getItem(0)).getGoodsId());
 	}
 
 	@Test
@@ -415,7 +421,7 @@ public class StoreJobsTest extends AppHarness {
 		Db.Rec me = signIn("13920000018");
 		String shopId = openShop(me, "限购店", "101", 116.404, 39.915);
 		String cid = addCategory(me, shopId, "套餐");
-		ArrayList<String> ids = new ArrayList<String>();
+		ArrayList<String> ids = new ArrayList<>();
 		for (int i = 0; i < 4; i++) {
 			ids.add(addGoods(me, shopId, cid, "套餐" + i, "20"));
 			assertEquals(i < 3 ? "00000" : "E3000", server.call("my/shop/goods/addgroupbuy", me, "goodsId", ids.get(i), "disCount", "0.9").get("code"));
@@ -444,9 +450,10 @@ public class StoreJobsTest extends AppHarness {
 		String id = OrderJobsTest.order(buyer, rice);
 		OrderJobsTest.call("my/order/pay", buyer, id, "channel", "yue", "payPassword", OrderJobsTest.PAY);
 		signIn("13920000012");
-		ActivityController<TabShoppsOrderAct> c = Robolectric.buildActivity(TabShoppsOrderAct.class, opened(start(TabMyAct.class, null), R.id.rela_shopps_order, TabShoppsOrderAct.class)).setup();
+		Intent orders = opened(start(TabMyAct.class, null), R.id.rela_shopps_order, TabShoppsOrderAct.class);
+		ActivityController<TabShoppsOrderAct> c = Robolectric.buildActivity(TabShoppsOrderAct.class, orders).setup();
 		LocalActivityManager pages = ReflectionHelpers.getField(c.get(), "manager");
-		ListView open = (ListView)pages.getActivity("A").findViewById(R.id.firends_list_view);
+		ListView open = pages.getActivity("A").findViewById(R.id.firends_list_view);
 		waitFor(() -> open.getCount() == 1);
 		open.performItemClick(null, 0, 0);
 		ShopOrderDetailAct d = follow(c.get(), ShopOrderDetailAct.class);
@@ -455,7 +462,7 @@ public class StoreJobsTest extends AppHarness {
 		c.pause().resume();
 		click(c.get(), R.id.saleorder_tab_2);
 		assertEquals(1, c.get().<ViewPager>findViewById(R.id.saleorder_vPager).getCurrentItem());
-		ListView done = (ListView)pages.getActivity("B").findViewById(R.id.firends_list_view);
+		ListView done = pages.getActivity("B").findViewById(R.id.firends_list_view);
 		waitFor(() -> done.getCount() == 1 && open.getCount() == 0);
 		assertEquals(1, server.call("my/order/list", buyer, "orderStatus", "2").getJSONArray("body").size());
 	}
@@ -468,7 +475,7 @@ public class StoreJobsTest extends AppHarness {
 		OrderJobsTest.order(OrderJobsTest.buyer("13920000015", 0), bun);
 		signIn("13920000014");
 		TabNoticeAct tabs = start(TabNoticeAct.class, null);
-		Activity shopNotices = ((LocalActivityManager)ReflectionHelpers.getField(tabs, "manager")).getActivity("B");
+		Activity shopNotices = ((LocalActivityManager) ReflectionHelpers.getField(tabs, "manager")).getActivity("B");
 		ListView list = shopNotices.findViewById(R.id.notice_task_list_view);
 		waitFor(() -> list.getCount() == 1);
 		assertTrue(row(list, 0).contains("买家0015购买了馒头 x1"));

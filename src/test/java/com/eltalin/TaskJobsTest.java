@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltalin.act.base.MyApp;
@@ -49,11 +50,14 @@ public class TaskJobsTest extends AppHarness {
 		return u;
 	}
 
-	static String publish(Db.Rec owner, String type, double reward, int count, double lat, String ... more) {
-		ArrayList<String> kv = new ArrayList<String>(List.of("taskClassifyId", type, "taskClassifyName", "类" + type, "multiple", String.valueOf(count > 1), "taskReward", "" + reward, "taskHunterCount", "" + count, "lat", "" + lat, "lng", "116.404", "taskRemark", "备注", "taskEndTime", "" + (System.currentTimeMillis() + 3600000L)));
+	static String publish(Db.Rec owner, String type, double reward, int count, double lat, String... more) {
+		List<String> kv = new ArrayList<>(List.of("taskClassifyId", type, "taskClassifyName", "类" + type, "multiple", String.valueOf(count > 1),
+				"taskReward", "" + reward, "taskHunterCount", "" + count, "lat", "" + lat, "lng", "116.404", "taskRemark", "备注",
+				"taskEndTime", "" + (System.currentTimeMillis() + 3600000L)));
 		kv.addAll(List.of(more));
 		String id = server.call("task/release", owner, kv.toArray(new String[0])).getString("body");
-		server.call("task/trusteeship", owner, "taskId", id, "payPassword", PAY, "taskReward", "" + reward * count, "goodsMoney", "0");
+		server.call("task/trusteeship", owner, "taskId", id, "payPassword", PAY, "taskReward", "" + reward * count,
+				"goodsMoney", "0");
 		return id;
 	}
 
@@ -62,18 +66,19 @@ public class TaskJobsTest extends AppHarness {
 	}
 
 	static void pick(Activity a, int grid, int position) {
-		AdapterView g = (AdapterView)a.findViewById(grid);
+		AdapterView<?> g = a.findViewById(grid);
 		waitFor(() -> g.getAdapter() != null);
 		g.performItemClick(null, position, position);
 	}
 
-	static List<String> shown(BountyAct a, String ... ids) {
-		ListAdapter ad = (ListAdapter)((AdapterView)a.findViewById(R.id.listview)).getAdapter();
-		ArrayList<String> out = new ArrayList<String>();
-		for (int i = 0; ad != null && i < ad.getCount(); ++i) {
-			String id = ((MyTaskBean)ad.getItem(i)).getTaskId();
-			if (!List.of(ids).contains(id)) continue;
-			out.add(id);
+	static List<String> shown(BountyAct a, String... ids) {
+		ListAdapter ad = ((ListView) a.findViewById(R.id.listview)).getAdapter();
+		List<String> out = new ArrayList<>();
+		for (int i = 0; ad != null && i < ad.getCount(); i++) {
+			String id = ((MyTaskBean) ad.getItem(i)).getTaskId();
+			if (List.of(ids).contains(id)) {
+				out.add(id);
+			}
 		}
 		return out;
 	}
@@ -84,20 +89,21 @@ public class TaskJobsTest extends AppHarness {
 		String near = publish(owner, "1", 10.0, 1, 39.916);
 		String far = publish(owner, "2", 30.0, 2, 39.965);
 		String mid = publish(owner, "2", 20.0, 2, 39.935);
-		String unpaid = server.call("task/release", owner, "taskClassifyId", "1", "taskReward", "5", "taskHunterCount", "1", "lat", "39.915", "lng", "116.404", "taskEndTime", "" + (System.currentTimeMillis() + 3600000L)).getString("body");
+		String unpaid = server.call("task/release", owner, "taskClassifyId", "1", "taskReward", "5", "taskHunterCount", "1", "lat", "39.915",
+				"lng", "116.404", "taskEndTime", "" + (System.currentTimeMillis() + 3600000L)).getString("body");
 		String named = publish(owner, "1", 10.0, 1, 39.915, "hunterIds", user("13940000003", 0.0).getString("userId"));
 		signIn("13940000002");
 		waitFor(() -> MyApp.latitude != 0.0);
 		BountyAct a = start(BountyAct.class, null);
 		waitFor(() -> shown(a, near, far, mid, unpaid, named).equals(List.of(near, mid, far)));
-		ListAdapter ad = (ListAdapter)((AdapterView)a.findViewById(R.id.listview)).getAdapter();
+		ListAdapter ad = ((ListView) a.findViewById(R.id.listview)).getAdapter();
 		int at = 0;
-		while (!near.equals(((MyTaskBean)ad.getItem(at)).getTaskId())) {
-			++at;
+		while (!near.equals(((MyTaskBean) ad.getItem(at)).getTaskId())) {
+			at++;
 		}
 		View row = ad.getView(at, null, null);
-		assertEquals("10.0元", ((TextView)row.findViewById(R.id.price)).getText().toString());
-		assertEquals("0.11km", ((TextView)row.findViewById(R.id.distance)).getText().toString());
+		assertEquals("10.0元", ((TextView) row.findViewById(R.id.price)).getText().toString());
+		assertEquals("0.11km", ((TextView) row.findViewById(R.id.distance)).getText().toString());
 		EventBus.getDefault().post(new EventFilter(1234));
 		BountySelectionsAct f = follow(a, BountySelectionsAct.class);
 		pick(f, R.id.mygridview, 2);
@@ -111,7 +117,7 @@ public class TaskJobsTest extends AppHarness {
 		click(f, R.id.bounty_mul);
 		click(f, R.id.sure);
 		toast("附近没有任务");
-		assertEquals(0, ((AdapterView)a.findViewById(R.id.listview)).getAdapter().getCount());
+		assertEquals(0, ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount());
 	}
 
 	@Test
@@ -134,9 +140,9 @@ public class TaskJobsTest extends AppHarness {
 		click(a, R.id.select3_mg);
 		click(a, R.id.gointo2_rl);
 		TXRecordAct pick = follow(a, TXRecordAct.class);
-		AdapterView friends = (AdapterView)pick.findViewById(R.id.firends_list_view);
-		waitFor(() -> ((ListAdapter)friends.getAdapter()).getCount() == 1);
-		((ListAdapter)friends.getAdapter()).getView(0, null, friends).performClick();
+		AdapterView<?> friends = pick.findViewById(R.id.firends_list_view);
+		waitFor(() -> friends.getAdapter().getCount() == 1);
+		friends.getAdapter().getView(0, null, friends).performClick();
 		click(pick, R.id.top_right_rl);
 		answer(pick, a);
 		click(a, R.id.send);
@@ -155,8 +161,10 @@ public class TaskJobsTest extends AppHarness {
 		assertTrue(a.isFinishing());
 		Db.Rec t = last(me);
 		assertEquals(85.0, me.num("userAccountBalance"), 0.001);
-		assertEquals(List.of("跑腿", "帮我取快递", "北京市东城区东长安街", List.of(friend.getString("userId"))), List.of(t.get("taskClassifyName"), t.get("taskRemark"), t.get("address"), t.get("_hunterIds")));
-		assertNotNull(Db.first(server.db.notices, n -> n.get("_userId").equals(friend.getString("userId")) && n.get("relatedId").equals(t.get("taskId"))));
+		assertEquals(List.of("跑腿", "帮我取快递", "北京市东城区东长安街", List.of(friend.getString("userId"))),
+				List.of(t.get("taskClassifyName"), t.get("taskRemark"), t.get("address"), t.get("_hunterIds")));
+		assertNotNull(Db.first(server.db.notices,
+				n -> n.get("_userId").equals(friend.getString("userId")) && n.get("relatedId").equals(t.get("taskId"))));
 		waitFor(() -> shown(nearby, t.getString("taskId")).size() == 1);
 	}
 
@@ -196,7 +204,9 @@ public class TaskJobsTest extends AppHarness {
 		click(a, R.id.select3_mg);
 		click(a, R.id.send);
 		SendDetailAct d = follow(a, SendDetailAct.class);
-		assertEquals(List.of("代买", "1", "shop9"), List.of(d.getIntent().getStringExtra("classify"), d.getIntent().getStringExtra("classifyid"), d.getIntent().getStringExtra("shopid")));
+		Intent chosen = d.getIntent();
+		assertEquals(List.of("代买", "1", "shop9"),
+				List.of(chosen.getStringExtra("classify"), chosen.getStringExtra("classifyid"), chosen.getStringExtra("shopid")));
 		assertEquals("12.5", text(d, R.id.goods_et));
 		type(d, R.id.reward_et, "11");
 		type(d, R.id.hours_et, "1");

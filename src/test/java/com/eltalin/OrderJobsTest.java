@@ -122,12 +122,7 @@ public class OrderJobsTest extends AppHarness {
 		String bread = order(buyer, goods(shop, "面包", "30"));
 		CheckStandAct pay = start(CheckStandAct.class, new Intent().putExtra("id", bread).putExtra("price", 30.0));
 		waitFor(() -> "￥40.0".equals(text(pay, R.id.hasmoney)));
-		click(pay, R.id.commit_btn);
-		CapitalpayAct password = follow(pay, CapitalpayAct.class);
-		type(password, R.id.capitalpaypass, "000000");
-		click(password, R.id.btnqueding);
-		TaskJobsTest.answer(password, pay);
-		toast("支付密码错误");
+		TaskJobsTest.payWith(pay, R.id.commit_btn, "000000", "支付密码错误");
 		assertEquals(0, status(bread));
 		assertEquals(40.0, buyer.num("userAccountBalance"), 0.0);
 	}

@@ -153,9 +153,9 @@ public class TaskJobsTest extends AppHarness {
 		click(d, R.id.next_btn);
 		AddmoneyAct m = follow(d, AddmoneyAct.class);
 		waitFor(() -> text(m, R.id.hasmony).equals("￥100.0"));
-		hold(m, "000000", "支付密码错误");
+		payWith(m, R.id.btntuoguan, "000000", "支付密码错误");
 		assertEquals(100.0, me.num("userAccountBalance"), 0.001);
-		hold(m, "888888", "添加赏金并托管成功！");
+		payWith(m, R.id.btntuoguan, "888888", "添加赏金并托管成功！");
 		answer(m, d);
 		answer(d, a);
 		assertTrue(a.isFinishing());
@@ -168,9 +168,9 @@ public class TaskJobsTest extends AppHarness {
 		waitFor(() -> shown(nearby, t.getString("taskId")).size() == 1);
 	}
 
-	/** Taps 托管, enters the pay password and waits for the toast. */
-	static void hold(AddmoneyAct m, String password, String toast) {
-		click(m, R.id.btntuoguan);
+	/** Taps the button (托管, pay), enters the pay password on CapitalpayAct, hands its answer back and waits for the toast. */
+	static void payWith(Activity m, int button, String password, String toast) {
+		click(m, button);
 		CapitalpayAct pay = follow(m, CapitalpayAct.class);
 		type(pay, R.id.capitalpaypass, password);
 		click(pay, R.id.btnqueding);
@@ -220,7 +220,7 @@ public class TaskJobsTest extends AppHarness {
 		click(d, R.id.next_btn);
 		AddmoneyAct m2 = follow(d, AddmoneyAct.class);
 		waitFor(() -> !text(m2, R.id.hasmony).isEmpty());
-		hold(m2, "888888", "余额不足");
+		payWith(m2, R.id.btntuoguan, "888888", "余额不足");
 		assertEquals(10.0, server.db.byPhone("13940000040").num("userAccountBalance"), 0.001);
 	}
 }

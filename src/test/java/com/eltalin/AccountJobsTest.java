@@ -28,6 +28,7 @@ import com.zswk.miaoxin.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -156,6 +157,8 @@ public class AccountJobsTest extends AppHarness {
 		type(b, R.id.editquerenpass, "new777");
 		click(b, R.id.btnok);
 		opened(b, LoginingAct.class);
+		// Sent in the body: no requested URL (the app logs each one) carries it.
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(StringUtil.getPwd("new777"))));
 		assertEquals("00000", server.call("account/login", null, "username", "13800000007", "password", StringUtil.getPwd("new777")).get("code"));
 		assertEquals("E1001", server.call("account/login", null, "username", "13800000007", "password", StringUtil.getPwd("old777")).get("code"));
 	}

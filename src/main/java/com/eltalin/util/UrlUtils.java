@@ -63,13 +63,11 @@ public class UrlUtils {
 		return url;
 	}
 
-	public static String findpwd(String verToken, String password,
-			Context context) {
+	public static String findpwd(String verToken, Context context) {
 		final String url1 = BASE_URI + context.getString(R.string.rest)
 				+ context.getString(R.string.account) + "findpwd";
 		final Builder uribBuilder = Uri.parse(url1).buildUpon()
-				.appendQueryParameter("verToken", verToken)
-				.appendQueryParameter("password", StringUtil.getPwd(password));
+				.appendQueryParameter("verToken", verToken);
 		String url = uribBuilder.build().toString();
 		return url;
 	}

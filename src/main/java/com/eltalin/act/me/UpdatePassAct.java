@@ -17,10 +17,12 @@ import com.eltalin.act.base.LoginingAct;
 import com.eltalin.act.base.MyApp;
 import com.eltalin.net.ResponseListener;
 import com.eltalin.net.RestClient;
+import com.eltalin.util.StringUtil;
 import com.eltalin.util.ToastUtils;
 import com.eltalin.util.UrlUtils;
 import com.eltalin.view.MyLinearLayout;
 import com.eltalin.view.TopView;
+import com.loopj.android.http.RequestParams;
 import com.zswk.miaoxin.R;
 
 import org.apache.http.Header;
@@ -76,7 +78,9 @@ public class UpdatePassAct extends BaseAct {
 		}
 		String pass1 = editquerenpass.getText().toString();
 		if (pass.equals(pass1)) {
-			RestClient.get(UrlUtils.findpwd(token, pass, context),
+			RequestParams params = new RequestParams();
+			params.put("password", StringUtil.getPwd(pass));
+			RestClient.post(UrlUtils.findpwd(token, context), params,
 					context, new ResponseListener(context, pd) {
 
 						@Override

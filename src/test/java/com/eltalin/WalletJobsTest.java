@@ -124,6 +124,9 @@ public class WalletJobsTest extends AppHarness {
 		RechargeAct a = start(RechargeAct.class, null);
 		click(a, R.id.commit_btn);
 		toast("请选择充值金额");
+		type(a, R.id.recharge_et_je, ".");
+		click(a, R.id.commit_btn);
+		toast("请选择充值金额");
 		a.findViewById(R.id.orderBy).findViewWithTag("100").performClick();
 		click(a, R.id.commit_btn);
 		payScreen(a, false);
@@ -167,6 +170,7 @@ public class WalletJobsTest extends AppHarness {
 		Intent i = new Intent().putExtra("word", StringUtil.getPwd("654321")).putExtra("money", "200.0");
 		CapitaltixianAct a = start(CapitaltixianAct.class, i);
 		String[][] cases = { { "50", "", "", "", "", "提现金额必须不小于100且为100整数倍" }, { "150", "", "", "", "", "提现金额必须不小于100且为100整数倍" },
+				{ "30000000000", "", "", "", "", "提现金额不能比余额大" },
 				{ "300", "", "", "", "", "提现金额不能比余额大" }, { "200", "", "", "", "", "请填写提现的账户信息,如果由信息有误导致的损失由个人承担" },
 				{ "200", "", "", "wx_wang", "", "请填写微信账号的真实姓名" }, { "200", "wang@example.com", "", "wx_wang", "王", "请填写支付宝账号的真实姓名" },
 				{ "200", "", "", "wx_wang", "王", "支付密码错误" } };

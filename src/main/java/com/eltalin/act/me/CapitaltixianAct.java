@@ -87,10 +87,9 @@ public class CapitaltixianAct extends BaseAct {
     @OnClick(R.id.btntijiao)
     public void queding() {
         String mm = texttixian.getText().toString().trim();
-        // Integer.parseInt throws NumberFormatException on non-digits or values above int range,
-        // so input like "abc" or "1e3" crashes here instead of showing the toast. Valid amounts
-        // are 100, 200, 300 and so on; 150 or 0 are rejected.
-        if (TextUtils.isEmpty(mm)||Integer.parseInt(mm)<100||Integer.parseInt(mm)%100!=0) {
+        // Anything but digits gets the toast; the digits are read as a double, so no amount is
+        // too long to read. Valid amounts are 100, 200, 300 and so on; 150 or 0 are rejected.
+        if (TextUtils.isEmpty(mm)||!TextUtils.isDigitsOnly(mm)||Double.parseDouble(mm)<100||Double.parseDouble(mm)%100!=0) {
             ToastUtils.show(context, "提现金额必须不小于100且为100整数倍");
         } else {
 

@@ -146,12 +146,13 @@ public class RechargeAct extends BaseAct {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Typing a custom amount unchecks any preset, so only one source sets price. Text
-                // such as "." makes Double.valueOf throw.
+                // that is no number, such as ".", counts as no amount.
                 radioGroupCricket.clearCheck();
-                if (!TextUtils.isEmpty(charSequence))
-                    price = Double.valueOf(charSequence.toString());
-                else
+                try {
+                    price = TextUtils.isEmpty(charSequence) ? 0 : Double.valueOf(charSequence.toString());
+                } catch (NumberFormatException e) {
                     price = 0;
+                }
             }
 
             @Override

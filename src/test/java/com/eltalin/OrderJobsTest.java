@@ -2,7 +2,9 @@ package com.eltalin;
 
 import android.app.Activity;
 import android.app.LocalActivityManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -24,6 +26,7 @@ import com.eltalin.util.StringUtil;
 import com.zswk.miaoxin.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,6 +35,7 @@ import static com.eltalin.CartJobsTest.goods;
 import static com.eltalin.CartJobsTest.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A delivery order from the cart paid at checkout, a short balance and a wrong pay password, and the buyer's order lists. */
@@ -125,6 +129,16 @@ public class OrderJobsTest extends AppHarness {
 		TaskJobsTest.payWith(pay, R.id.commit_btn, "000000", "支付密码错误");
 		assertEquals(0, status(bread));
 		assertEquals(40.0, buyer.num("userAccountBalance"), 0.0);
+	}
+
+	@Test
+	public void payWithoutTheBalanceDoesNothing() {
+		buyer("13930000024", 40);
+		ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(net).setActiveNetworkInfo(null);
+		CheckStandAct stand = start(CheckStandAct.class, new Intent().putExtra("id", "1").putExtra("price", 30.0));
+		stand.findViewById(R.id.commit_btn).performClick();
+		assertNull(next(stand));
 	}
 
 	@Test

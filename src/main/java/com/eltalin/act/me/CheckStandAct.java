@@ -80,7 +80,10 @@ public class CheckStandAct extends BaseAct {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.commit_btn:
-                // Tapping pay before the balance has loaded makes Double.parseDouble(null) throw.
+                // A tap before the balance has loaded (or after its request failed) does nothing.
+                if (money == null) {
+                    break;
+                }
                 if (Double.parseDouble(money) < buyprice) {
                     showcancledia();
                 } else {

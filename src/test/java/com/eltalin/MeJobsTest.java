@@ -2,11 +2,13 @@ package com.eltalin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +39,7 @@ import com.zswk.miaoxin.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,12 +47,14 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +82,48 @@ public class MeJobsTest extends AppHarness {
 		Intent result = shadowOf(crop).getResultIntent();
 		shadowOf(a).receiveResult(crop.getIntent(), -1, result);
 		return result;
+	}
+
+	/**
+	 * Picks, from the dialog that picture opens, gallery items that the provider gives no file for:
+	 * none, one without the path column, one without a path. Each is refused with a toast.
+	 */
+	static void pickWithoutAFile(Activity a, View picture) {
+		Uri item = Uri.parse("content://gallery/images/7");
+		MatrixCursor none = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+		MatrixCursor noColumn = new MatrixCursor(new String[] { MediaStore.Images.Media.DISPLAY_NAME });
+		noColumn.addRow(new Object[] { "7.png" });
+		MatrixCursor noPath = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+		noPath.addRow(new Object[] { null });
+		for (MatrixCursor c : Arrays.asList(none, noColumn, noPath)) {
+			picture.performClick();
+			shadowOf(a.getContentResolver()).setCursor(item, new BaseCursor() {
+				@Override
+				public boolean moveToFirst() {
+					return c.moveToFirst();
+				}
+
+				@Override
+				public int getColumnIndex(String name) {
+					return c.getColumnIndex(name);
+				}
+
+				@Override
+				public String getString(int i) {
+					return c.getString(i);
+				}
+
+				@Override
+				public void close() {
+					c.close();
+				}
+			});
+			clickText(dialog(), "相册");
+			shadowOf(a).receiveResult(next(a), -1, new Intent().setData(item));
+			toast("图片没找到");
+			assertTrue(c.isClosed());
+			assertNull(next(a));
+		}
 	}
 
 	@Test
@@ -142,6 +189,16 @@ public class MeJobsTest extends AppHarness {
 		// The new 40x20 picture, not the placeholder: pixels of decoded files aren't kept here.
 		waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 40
 				&& ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight() == 20);
+	}
+
+	@Test
+	public void aPictureTheGalleryHasNoFileForIsRefused() {
+		signIn("13910000008");
+		TabMyAct my = start(TabMyAct.class, null);
+		pickWithoutAFile(my, my.findViewById(R.id.touxiang_img));
+		BcsicinfoActivity info = start(BcsicinfoActivity.class, null);
+		waitFor(() -> photo(info, 0) != null);
+		pickWithoutAFile(info, photo(info, 0));
 	}
 
 	private static void sheet(Activity a, int row, String value, String done) {

@@ -390,6 +390,17 @@ public class StoreJobsTest extends AppHarness {
 	}
 
 	@Test
+	public void aPictureTheGalleryHasNoFileForIsRefused() {
+		signIn("13920000019");
+		DianzhaoAct d = start(DianzhaoAct.class, new Intent());
+		MeJobsTest.pickWithoutAFile(d, d.findViewById(R.id.dianzhao_img));
+		CompleteInfoAct c = start(CompleteInfoAct.class, new Intent());
+		MeJobsTest.pickWithoutAFile(c, c.findViewById(R.id.idcard_ll));
+		AddGoodsAct add = start(AddGoodsAct.class, new Intent());
+		MeJobsTest.pickWithoutAFile(add, ((ViewGroup) ((ViewGroup) add.findViewById(R.id.upv_image)).getChildAt(0)).getChildAt(0));
+	}
+
+	@Test
 	public void putOwnGoodsInAGroupBuy() {
 		Db.Rec me = signIn("13920000011");
 		String shopId = openShop(me, "团购店", "201", 116.404, 39.915);

@@ -294,10 +294,14 @@ public class AddGoodsAct extends BaseAct implements UserPhotosView.onPagerPhotoI
 						return;
 					}
 					// 光标移动至开头 获取图片路径
-					cursor.moveToFirst();
-					String path = cursor.getString(cursor
-							.getColumnIndex(MediaStore.Images.Media.DATA));
+					int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					String path = cursor.moveToFirst() && index != -1 ? cursor.getString(index) : null;
 					cursor.close();
+					if (null == path) {
+						Toast.makeText(context, "图片没找到", Toast.LENGTH_SHORT)
+								.show();
+						return;
+					}
 
 					postData(path);
 

@@ -566,10 +566,13 @@ public class BcsicinfoActivity extends BaseAct implements
 						return;
 					}
 					// 光标移动至开头 获取图片路径
-					cursor.moveToFirst();
-					String pathImg = cursor.getString(cursor
-							.getColumnIndex(MediaStore.Images.Media.DATA));
+					int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					String pathImg = cursor.moveToFirst() && index != -1 ? cursor.getString(index) : null;
 					cursor.close();
+					if (null == pathImg) {
+						Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					Intent intent = new Intent(context, CropImageActivity.class);
 					intent.putExtra("path", pathImg);
 					startActivityForResult(intent, FLAG_MODIFY_FINISH);

@@ -298,10 +298,13 @@ public class CompleteInfoAct extends BaseAct{
 						return;
 					}
 					// 光标移动至开头 获取图片路径
-					cursor.moveToFirst();
-					String path = cursor.getString(cursor
-							.getColumnIndex(MediaStore.Images.Media.DATA));
+					int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					String path = cursor.moveToFirst() && index != -1 ? cursor.getString(index) : null;
 					cursor.close();
+					if (null == path) {
+						ToastUtils.show(context, "图片没找到");
+						return;
+					}
 					Intent intent = new Intent(context,
 							CropImageActivity.class);
 					intent.putExtra("path", path);

@@ -192,11 +192,15 @@ public class DianzhaoAct extends BaseAct {
                         Toast.makeText(context, "图片没找到", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    cursor.moveToFirst();
                     // This local path only feeds the crop intent; the field of the same name is
                     // untouched here.
-                    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    String path = cursor.moveToFirst() && index != -1 ? cursor.getString(index) : null;
                     cursor.close();
+                    if (null == path) {
+                        Toast.makeText(context, "图片没找到", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Intent intent = new Intent(context, CropImageActivity.class);
                     intent.putExtra("path", path);
                     startActivityForResult(intent, FLAG_MODIFY_FINISH);

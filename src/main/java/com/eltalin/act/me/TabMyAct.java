@@ -261,13 +261,15 @@ public class TabMyAct extends BaseAct {
 								.show();
 						return;
 					}
-					// The result of moveToFirst is not checked, so an empty cursor leads to a read
-					// from an invalid position.
-					cursor.moveToFirst();
-
-					path = cursor.getString(cursor
-							.getColumnIndex(MediaStore.Images.Media.DATA));
+					// An empty cursor, one without the DATA column or a null path finds no picture.
+					int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					path = cursor.moveToFirst() && index != -1 ? cursor.getString(index) : null;
 					cursor.close();
+					if (null == path) {
+						Toast.makeText(context, "图片没找到", Toast.LENGTH_SHORT)
+								.show();
+						return;
+					}
 					Intent intent = new Intent(context, CropImageActivity.class);
 					intent.putExtra("path", path);
 					startActivityForResult(intent, FLAG_MODIFY_FINISH);

@@ -74,7 +74,16 @@ public class AddGoodsAct extends BaseAct implements UserPhotosView.onPagerPhotoI
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		outState.putString("localTempImageFileName", localTempImageFileName);
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
 	protected void loadViewLayout(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			localTempImageFileName = savedInstanceState.getString("localTempImageFileName");
+		}
 		setContentView(R.layout.addgoods_act);
 		context = this;
 		upv_image = (UserPhotosView) findViewById(R.id.upv_image);

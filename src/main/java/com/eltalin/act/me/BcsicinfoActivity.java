@@ -306,7 +306,16 @@ public class BcsicinfoActivity extends BaseAct implements
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		outState.putString("localTempImageFileName", localTempImageFileName);
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
 	protected void loadViewLayout(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			localTempImageFileName = savedInstanceState.getString("localTempImageFileName");
+		}
 		// ButterKnife.bind must follow setContentView, since it looks up the @Bind views in the
 		// inflated layout.
 		setContentView(R.layout.activity_basicinfo);
@@ -586,8 +595,9 @@ public class BcsicinfoActivity extends BaseAct implements
 
 		} else if (requestCode == FLAG_CHOOSE_PHONE && resultCode == RESULT_OK) {
 			// Rebuilds the camera output path from the static name set in doGoToPhone; it must
-			// match the EXTRA_OUTPUT file given to the camera, and being static it still holds a
-			// value if this activity is recreated while the camera runs.
+			// match the EXTRA_OUTPUT file given to the camera. Being static it still holds a value
+			// if this activity is recreated while the camera runs, and the saved state brings it
+			// back when the process was killed meanwhile.
 			File temp = new File(Constant.PIC_SCREENSHOT, localTempImageFileName);
 			Intent intent = new Intent(context, CropImageActivity.class);
 			intent.putExtra("path", temp.getAbsolutePath());

@@ -91,7 +91,16 @@ public class CompleteInfoAct extends BaseAct{
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		outState.putString("localTempImageFileName", localTempImageFileName);
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
 	protected void loadViewLayout(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			localTempImageFileName = savedInstanceState.getString("localTempImageFileName");
+		}
 		setContentView(R.layout.completeinfo_act);
 		context=this;
 		WindowManager windowManager = (WindowManager) context

@@ -68,7 +68,16 @@ public class DianzhaoAct extends BaseAct {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putString("localTempImageFileName", localTempImageFileName);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void loadViewLayout(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            localTempImageFileName = savedInstanceState.getString("localTempImageFileName");
+        }
         setContentView(R.layout.dianzhao_act);
         ButterKnife.bind(this);
         context = this;

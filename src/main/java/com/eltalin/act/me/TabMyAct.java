@@ -338,8 +338,18 @@ public class TabMyAct extends BaseAct {
 		}
 	}
 
+	/** The camera's file name also goes in the saved state, since a new process starts the static field empty. */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		outState.putString("localTempImageFileName", localTempImageFileName);
+		super.onSaveInstanceState(outState);
+	}
+
 	@Override
 	protected void loadViewLayout(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			localTempImageFileName = savedInstanceState.getString("localTempImageFileName");
+		}
 		setContentView(R.layout.tab_my_act);
 		context = this;
 		ButterKnife.bind(this);

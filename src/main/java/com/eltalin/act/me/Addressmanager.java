@@ -261,6 +261,7 @@ public class Addressmanager extends BaseAct implements
 		mapView.onDestroy();
 		// The icon is shared by every marker, so it is only released once the map is destroyed.
 		maker.recycle();
+		mSearch.destroy();
 		super.onDestroy();
 	}
 
@@ -287,6 +288,10 @@ public class Addressmanager extends BaseAct implements
 
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+			ToastUtils.show(context, "抱歉，未能找到结果");
+			return;
+		}
 		// isEdit is true only while the text is set from reverse geocoding.
 		isEdit = true;
 		address_edt.setText(result.getAddress());

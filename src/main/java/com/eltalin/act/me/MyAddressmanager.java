@@ -20,6 +20,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -207,6 +208,7 @@ public class MyAddressmanager extends BaseAct implements
         // bitmap that has been freed.
         mapView.onDestroy();
         maker.recycle();
+        mSearch.destroy();
         super.onDestroy();
     }
 
@@ -232,7 +234,12 @@ public class MyAddressmanager extends BaseAct implements
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-        // Overwrites any text typed in address_edt with the geocoded address of the latest point.
+        // Overwrites any text typed in address_edt with the geocoded address of the latest point;
+        // a failed search leaves the text as it was.
+        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+            ToastUtils.show(context, "抱歉，未能找到结果");
+            return;
+        }
         address_edt.setText(result.getAddress());
 
     }

@@ -49,4 +49,10 @@ public class GeoCoder {
 		});
 		return true;
 	}
+
+	/** Releases the search: no answer still on its way reaches the listener. */
+	public void destroy() {
+		handler.removeCallbacksAndMessages(null);
+		listener = null;
+	}
 }

@@ -97,8 +97,8 @@ public class SendAddressAct extends BaseAct {
 
             @Override
             public void onFooterRefresh(PullToRefreshView view) {
-                // The page is advanced before the request and stepped back in success if that page
-                // comes back empty.
+                // The page is advanced before the request and stepped back if that page comes back
+                // empty or fails to load.
                 page++;
                 getData(null);
             }
@@ -138,6 +138,14 @@ public class SendAddressAct extends BaseAct {
                 // request fails.
                 pull_to_re.onFooterRefreshComplete();
                 pull_to_re.onHeaderRefreshComplete();
+            }
+
+            @Override
+            public void failed(int statusCode, Header[] headers, Exception error) {
+                // A further page that did not load is asked for again by the next pull.
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override

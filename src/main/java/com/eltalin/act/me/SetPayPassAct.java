@@ -139,8 +139,12 @@ public class SetPayPassAct extends BaseAct {
                         } finally {
                             // Sits in finally, so the 60-second countdown starts and the success
                             // toast shows even when "body" is missing. A fresh Timer and TimerTask
-                            // are needed because a cancelled Timer cannot be reused.
+                            // are needed because a cancelled Timer cannot be reused; a countdown
+                            // still running from an earlier tap is stopped first.
                             time = 60;
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             timer = new Timer();
                             task = createTask();
                             timer.schedule(task, 1000, 1000);

@@ -118,6 +118,10 @@ public class UpdatePayPassAct extends BaseAct {
 								return;
 							} finally {
 								time = 60;
+								// A countdown still running from an earlier tap is stopped first.
+								if (timer != null) {
+									timer.cancel();
+								}
 								timer = new Timer();
 								// a TimerTask can only be scheduled once
 								task = new TimerTask() {

@@ -47,6 +47,7 @@ public class AccountJobsTest extends AppHarness {
 		opened(a, MainAct.class);
 		assertEquals(server.db.byPhone("13800000001").getString("userId"), PreferenceUtil.getString("userid"));
 		assertEquals(server.db.byPhone("13800000001").get("_token"), PreferenceUtil.getString("eltalin-ACCESS-TOKEN"));
+		assertEquals(StringUtil.getPwd("secret1"), PreferenceUtil.getString("pwd"));
 	}
 
 	@Test

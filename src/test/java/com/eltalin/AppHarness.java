@@ -75,7 +75,7 @@ public abstract class AppHarness {
 		PreferenceUtil.putString("eltalin-ACCESS-USER", u.getString("userId"));
 		PreferenceUtil.putString("eltalin-ACCESS-TOKEN", server.account.token(u));
 		PreferenceUtil.putString("phone", phone);
-		PreferenceUtil.putString("pwd", "123456");
+		PreferenceUtil.putString("pwd", StringUtil.getPwd("123456"));
 		PreferenceUtil.putString("username", phone);
 		PreferenceUtil.putString("userid", u.getString("userId"));
 		PreferenceUtil.putBoolean("vip", u.getBooleanValue("userIsVip"));

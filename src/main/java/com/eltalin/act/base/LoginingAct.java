@@ -102,7 +102,7 @@ public class LoginingAct extends BaseAct{
 									Header[] headers, final JSONObject result) {
 								StringUtil.getUser_Token(headers);
 								PreferenceUtil.putString("phone", username);
-								PreferenceUtil.putString("pwd", password);
+								PreferenceUtil.putString("pwd", StringUtil.getPwd(password));
 								try {
 									final JSONObject body = result
 											.getJSONObject("body");

@@ -75,6 +75,7 @@ public class SplashAct extends BaseAct {
 				break;
 			case 3:
 				String username=PreferenceUtil.getString("phone");
+				// LoginingAct keeps the password's hash, which the login sends as it is.
 				String pwd = PreferenceUtil.getString("pwd");
 				if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(pwd)) {
 					login(username, pwd);
@@ -144,7 +145,7 @@ public class SplashAct extends BaseAct {
 	private void login(final String username, final String password) {
 		RequestParams params = new RequestParams();
 		params.put("username", username);
-		params.put("password", StringUtil.getPwd(password));
+		params.put("password", password);
 		params.put("lng", MyApp.longitude);
 		params.put("lat", MyApp.latitude);
 		RestClient.post(UrlUtils.login(context), params, context,
@@ -180,7 +181,7 @@ public class SplashAct extends BaseAct {
 									.getString("userNickname");
 							pb.setVisibility(View.VISIBLE);
 							EMChatManager.getInstance().login(hxid,
-									StringUtil.getPwd(password), new EMCallBack() {// 回调
+									password, new EMCallBack() {// 回调
 										@Override
 										public void onSuccess() {
 											DemoHelper.getInstance().setCurrentUserName(

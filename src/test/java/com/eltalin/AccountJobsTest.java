@@ -28,6 +28,7 @@ import com.zswk.miaoxin.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -109,6 +110,7 @@ public class AccountJobsTest extends AppHarness {
 		click(b, R.id.finish_btn);
 		opened(b, LoginingAct.class);
 		assertEquals(StringUtil.getPwd("pass44"), server.db.byPhone("13800000004").get("_password"));
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(StringUtil.getPwd("pass44"))));
 	}
 
 	@Test

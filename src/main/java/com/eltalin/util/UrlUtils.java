@@ -44,13 +44,12 @@ public class UrlUtils {
 	}
 
 	public static String register(String verToken, String recommended,
-			String password, Context context) {
+			Context context) {
 		final String url1 = BASE_URI + context.getString(R.string.rest)
 				+ context.getString(R.string.account) + "register";
 		final Builder uribBuilder = Uri.parse(url1).buildUpon()
 				.appendQueryParameter("verToken", verToken)
-				.appendQueryParameter("recommended", recommended)
-				.appendQueryParameter("password", StringUtil.getPwd(password));
+				.appendQueryParameter("recommended", recommended);
 		String url = uribBuilder.build().toString();
 		return url;
 	}

@@ -11,8 +11,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.loopj.android.http.RequestParams;
 import com.eltalin.net.ResponseListener;
 import com.eltalin.net.RestClient;
+import com.eltalin.util.StringUtil;
 import com.eltalin.util.ToastUtils;
 import com.eltalin.util.UrlUtils;
 import com.eltalin.view.MyLinearLayout;
@@ -73,7 +75,10 @@ public class SetLoginPsdAat extends BaseAct {
 			}else{
 				String pwd2=surepwd_et.getText().toString();
 				if(pwd1.equals(pwd2)){
-					RestClient.get(UrlUtils.register(token, recommended, pwd1, context), context,	
+					// The password goes in the POST body, so that no URL or log carries it.
+					RequestParams params = new RequestParams();
+					params.put("password", StringUtil.getPwd(pwd1));
+					RestClient.post(UrlUtils.register(token, recommended, context), params, context,
 					new ResponseListener(context,pd) {
 						
 						@Override

@@ -242,12 +242,11 @@ public class SplashAct extends BaseAct {
 				try {
 					versionBean = JSON.parseObject(result.getString("body"),
 							VersionBean.class);
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendEmptyMessage(3);
-					return;
 				} finally {
-					if ("未知版本号".equalsIgnoreCase(version)) {
+					// A reply with no readable version goes on to the login, once.
+					if (versionBean == null || "未知版本号".equalsIgnoreCase(version)) {
 						handler.sendEmptyMessage(3);
 					} else if (version.trim().equalsIgnoreCase(
 							versionBean.getVersion().trim())) {// 已是最新版本

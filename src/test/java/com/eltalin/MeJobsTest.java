@@ -197,20 +197,25 @@ public class MeJobsTest extends AppHarness {
 	@Test
 	public void photoWallUploadViewAndDelete() throws Exception {
 		Db.Rec u = signIn("13910000004");
+		List<String> pics = (List<String>) u.get("pics");
+		pics.add(server.db.store(new byte[] { 1 }));
 		BcsicinfoActivity a = start(BcsicinfoActivity.class, null);
-		waitFor(() -> photo(a, 0) != null);
-		photo(a, 0).performClick();
+		waitFor(() -> photo(a, 1) != null);
+		photo(a, 1).performClick();
 		pickAndCrop(a, picture(Color.BLUE), 0);
 		toast("上传图片成功");
-		List<?> pics = (List<?>) u.get("pics");
-		assertEquals(1, pics.size());
-		assertTrue(server.db.files.containsKey(pics.get(0)));
-		waitFor(() -> photo(a, 1) != null);
-		photo(a, 0).performClick();
+		assertEquals(2, pics.size());
+		assertTrue(server.db.files.containsKey(pics.get(1)));
+		waitFor(() -> photo(a, 2) != null);
+		photo(a, 1).performClick();
 		ImageBrowserActivity b = follow(a, ImageBrowserActivity.class);
 		click(b, R.id.btn);
 		toast("删除照片成功");
+		assertEquals("1/1", text(b, R.id.imagebrowser_ptv_page));
+		click(b, R.id.btn);
+		toast("删除照片成功");
 		assertTrue(pics.isEmpty());
+		assertEquals(View.GONE, b.findViewById(R.id.btn).getVisibility());
 	}
 
 	@Test

@@ -159,22 +159,25 @@ public class ImageBrowserActivity extends Activity implements ViewPager.OnPageCh
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn:
-			// Deletes the URL on the current page on the server, and only removes it locally after
-			// the request succeeds.
-			RestClient.get(UrlUtils.delShow(context, photoBeans.get(mPosition)), context, new ResponseListener(context, imagebrowser_myProgressBar) {
+			// Deletes the URL on the current page on the server, and only removes that URL locally
+			// after the request succeeds, whichever page is shown by then.
+			final String url = photoBeans.get(mPosition);
+			RestClient.get(UrlUtils.delShow(context, url), context, new ResponseListener(context, imagebrowser_myProgressBar) {
 
 				@Override
 				public void success(int arg0, Header[] arg1, JSONObject rlt) {
-					photoBeans.remove(mPosition);
+					photoBeans.remove(url);
 					mTotal=photoBeans.size();
 					if(mPosition>mTotal){
 						mPosition=mTotal-1;
 						mPtvPage.setText((mPosition + 1) + "/" + mTotal);
 					}
-					// After the last photo is deleted, mPosition equals the new size. For example,
-					// a third photo of 3 deleted gives "2/2".
+					// After the last photo is deleted, the page before it is shown. For example, a
+					// third photo of 3 deleted gives "2/2"; with none left the delete button goes.
 					if(mPosition==mTotal){
 						mPtvPage.setText((mPosition) + "/" + mTotal);
+						mPosition=mTotal-1;
+						btn.setVisibility(mTotal>0?View.VISIBLE:View.GONE);
 					}
 					ToastUtils.show(context, "删除照片成功");
 					// The adapter is rebuilt so the pager drops the removed page.

@@ -2,6 +2,7 @@ package com.eltalin;
 
 import android.app.LocalActivityManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,9 +18,11 @@ import com.eltalin.act.round.HomeAct;
 import com.eltalin.act.round.RoundAct;
 import com.eltalin.act.round.RoundSelectionAct;
 import com.eltalin.bean.UserBean;
+import com.eltalin.net.RestClient;
 import com.eltalin.server.Db;
 import com.eltalin.util.PreferenceUtil;
 import com.eltalin.util.StringUtil;
+import com.loopj.android.http.AsyncHttpClient;
 import com.pingplusplus.android.PaymentActivity;
 import com.zswk.miaoxin.R;
 
@@ -32,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -261,5 +265,30 @@ public class PeopleJobsTest extends AppHarness {
 		add.finish();
 		waitFor(() -> names(concerns).equals(List.of("用户0042", "用户0043")));
 		assertEquals(List.of("用户0042"), names(friends));
+	}
+
+	@Test
+	public void searchTappedWhileMoreUsersLoadShowsTheSearchOnly() throws InterruptedException {
+		signIn("13950000101");
+		for (int i = 10; i <= 20; i++) {
+			server.account.create("139500001" + i, StringUtil.getPwd("123456"), "路人" + i);
+		}
+		server.account.create("13950000121", StringUtil.getPwd("123456"), "阿福");
+		ContactsAddAct add = start(ContactsAddAct.class, null);
+		ListView found = add.findViewById(R.id.firends_list_view);
+		waitFor(() -> names(found).size() == 10);
+		List<String> shown = names(found);
+		FeedJobsTest.pullUp(found, add.findViewById(R.id.p2rv));
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getStaticField(RestClient.class, "client")).getThreadPool();
+		while (requests.getCompletedTaskCount() < requests.getTaskCount()) {
+			Thread.sleep(10);
+		}
+		((EditText) add.findViewById(R.id.search_edit)).setText("阿福");
+		synchronized (server) {
+			add.findViewById(R.id.search).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(shown, names(found));
+		}
+		waitFor(() -> names(found).equals(List.of("阿福")));
 	}
 }

@@ -137,13 +137,14 @@ public class ContactsAddAct extends BaseAct {
     }
 	
 	/**
-	 * Posts the current text and page; the response handler reads page when it arrives, so page
-	 * must not change between request and reply.
+	 * Posts the current text and page; a reply for a page that a later search or pull has replaced
+	 * is dropped.
 	 */
 	private void getData(final MyLinearLayout pb) {
+        final int pageNum = page;
         RequestParams parmas = new RequestParams();
         parmas.put("name", text);
-        parmas.put("pageNum", page);
+        parmas.put("pageNum", pageNum);
         
         RestClient.post(UrlUtils.searchFriend(context), parmas, context, new ResponseListener(context,pb) {
             
@@ -156,7 +157,18 @@ public class ContactsAddAct extends BaseAct {
             }
             
             @Override
+            public void failed(int statusCode, Header[] headers, Exception error) {
+                // A later page that failed is asked for again by the next pull.
+                if (pageNum == page && page > 1) {
+                    page--;
+                }
+            }
+            
+            @Override
             public void success(int statusCode, Header[] headers, JSONObject result) {
+                if (pageNum != page) {
+                    return;
+                }
                 try {
                     List<UserBean> resultList = JSON.parseArray(result.getString("body"), UserBean.class);
                     // Page 1 replaces the list; the adapter is created lazily on the first
@@ -177,9 +189,13 @@ public class ContactsAddAct extends BaseAct {
                     }else{
                         if(resultList!=null&&!resultList.isEmpty()) {
                             list.addAll(resultList);
-                            // On later pages the adapter exists only if page 1 returned data; an
-                            // earlier empty first page would leave it null here.
-                            adapter.notifyDataSetChanged();
+                            // After an empty first page the adapter is made here.
+                            if(adapter!=null){
+                                adapter.notifyDataSetChanged();
+                            }else{
+                                adapter=new ContactAddAdapter(context, list,pb);
+                                contacts_add_list.setAdapter(adapter);
+                            }
                         }else{
                             // Undo the increment made by the footer pull so the next pull asks for
                             // the same page again instead of skipping one.

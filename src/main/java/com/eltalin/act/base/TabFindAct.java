@@ -96,8 +96,8 @@ public class TabFindAct extends BaseAct {
             }
 
             @Override public void onFooterRefresh(PullToRefreshView view) {
-                // Moves to the next page before the request; if that page comes back empty,
-                // success steps page back so the next load asks for it again.
+                // Moves to the next page before the request; if that page comes back empty or
+                // fails, page steps back so the next load asks for it again.
                 page += 1;
                 getData(null);
 
@@ -133,6 +133,14 @@ public class TabFindAct extends BaseAct {
         RequestParams params = new RequestParams();
         params.put("pageNum", page);
         RestClient.post(UrlUtils.dynamic(context), params, context, new ResponseListener(context, pro) {
+            @Override
+            public void failed(int statusCode, Header[] headers, Exception e) {
+                // A later page that failed is asked for again by the next pull.
+                if (page > 1) {
+                    page -= 1;
+                }
+            }
+
             @Override
             public void success(int statusCode, Header[] headers, JSONObject result) {
                 try {

@@ -138,6 +138,14 @@ public class GuanzuAct extends BaseAct {
             }
             
             @Override
+            public void failed(int statusCode, Header[] headers, Exception error) {
+                // A later page that failed is asked for again by the next pull.
+                if (page > 1) {
+                    page--;
+                }
+            }
+            
+            @Override
             public void success(int statusCode, Header[] headers, JSONObject result) {
                 try {
                     List<UserBean> resultList = JSON.parseArray(result.getString("body"), UserBean.class);

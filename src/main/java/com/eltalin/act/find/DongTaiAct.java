@@ -45,7 +45,7 @@ public class DongTaiAct extends BaseAct {
 	private ArrayList<FindBean> mBeans;
 	/**
 	 * One-based page number sent as pageNum; reset to 1 on pull-down, raised by 1 on pull-up, and
-	 * lowered again when a later page comes back empty.
+	 * lowered again when a later page comes back empty or fails.
 	 */
 	private int page = 1;
 	private String id;
@@ -110,8 +110,8 @@ public class DongTaiAct extends BaseAct {
 
 			@Override
 			public void onFooterRefresh(PullToRefreshView view) {
-				// Incremented before the request so getData asks for the next page; success()
-				// rolls it back if that page is empty.
+				// Incremented before the request so getData asks for the next page; it is rolled
+				// back if that page is empty or fails.
 				page += 1;
 				getData(null);
 				p2rv.onFooterRefreshComplete();
@@ -154,6 +154,15 @@ public class DongTaiAct extends BaseAct {
 		params.put("pageSize", 16);
 		RestClient.post(UrlUtils.dynamicList(context), params, context,
 				new ResponseListener(context, pro) {
+
+					@Override
+					public void failed(int statusCode, Header[] headers,
+							Exception e) {
+						// A later page that failed is asked for again by the next pull.
+						if (page > 1) {
+							page -= 1;
+						}
+					}
 
 					@SuppressWarnings("unchecked")
 					@Override

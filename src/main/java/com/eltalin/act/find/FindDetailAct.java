@@ -234,6 +234,15 @@ public class FindDetailAct extends BaseAct implements AutoImageView.onPhotoItemC
 		RestClient.post(UrlUtils.dynamicComment(context), params, context,
 				new ResponseListener(context, pro) {
 
+					@Override
+					public void failed(int statusCode, Header[] headers,
+							Exception e) {
+						// A later page that failed is asked for again by the next pull.
+						if (page > 1) {
+							page -= 1;
+						}
+					}
+
 					@SuppressWarnings("unchecked")
 					@Override
 					public void success(int statusCode, Header[] headers,

@@ -40,6 +40,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The feed of followed users, publishing a dynamic, a dynamic's page with comments and photos, a user's dynamics. */
@@ -183,5 +184,10 @@ public class FeedJobsTest extends AppHarness {
 		Intent dongtai = shadowOf(a).getNextStartedActivity();
 		assertEquals(DongTaiAct.class.getName(), dongtai.getComponent().getClassName());
 		assertEquals(author.getString("userId"), dongtai.getStringExtra("id"));
+
+		FindDetailAct gone = start(FindDetailAct.class, new Intent().putExtra("id", "gone"));
+		toast("动态不存在");
+		gone.findViewById(R.id.iv_photo).performClick();
+		assertNull(shadowOf(gone).getNextStartedActivity());
 	}
 }

@@ -279,9 +279,12 @@ public class FindDetailAct extends BaseAct implements AutoImageView.onPhotoItemC
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.iv_photo:// 点击头像进行相关发现
+			if (dynamicBean == null) {
+				break;
+			}
 			Intent intent = new Intent(context, DongTaiAct.class);
 			// Opens the poster's feed; dynamicBean is null until getData succeeds, so a tap on the
-			// avatar before then throws.
+			// avatar before then does nothing.
 			intent.putExtra("id", dynamicBean.getUserId());
 			intent.putExtra("name", dynamicBean.getUserNickname());
 			startActivity(intent);

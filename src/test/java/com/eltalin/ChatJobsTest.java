@@ -16,6 +16,7 @@ import com.zswk.miaoxin.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,5 +85,17 @@ public class ChatJobsTest extends AppHarness {
 		ListView theirs = start(TabMessageAct.class, null).findViewById(android.R.id.list);
 		assertEquals(1, theirs.getAdapter().getCount());
 		assertEquals("明天见", row(theirs, 0, android.R.id.text2));
+	}
+
+	@Test
+	public void conversationListOpensAChatAfterTheScreenIsRecreated() {
+		signIn("13950000053");
+		imLogin("13950000053", "13950000054");
+		EMChatManager.getInstance().receiveMessage("13950000054", "在吗");
+		ActivityController<TabMessageAct> c = Robolectric.buildActivity(TabMessageAct.class).setup().recreate();
+		ListView list = c.get().findViewById(android.R.id.list);
+		list.performItemClick(null, 0, 0);
+		assertEquals("13950000054", shadowOf(c.get()).getNextStartedActivity().getStringExtra("userId"));
+		c.pause().stop().destroy();
 	}
 }

@@ -41,10 +41,13 @@ public class TabMessageAct extends BaseAct {
         ButterKnife.bind(this);
         context = this;
 
-        fragment = new EaseConversationListFragment();
-        // The fragment is added on every call to loadViewLayout, so each creation of this activity
-        // adds a new instance into message_layout.
-        getSupportFragmentManager().beginTransaction().add(R.id.message_layout, fragment).commit();
+        // A recreated activity gets its fragment back from the fragment manager; only a first
+        // creation adds one into message_layout.
+        fragment = (EaseConversationListFragment) getSupportFragmentManager().findFragmentById(R.id.message_layout);
+        if (fragment == null) {
+            fragment = new EaseConversationListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.message_layout, fragment).commit();
+        }
 
         registerBroadcastReceiver();
 

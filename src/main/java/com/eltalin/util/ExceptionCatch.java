@@ -57,10 +57,12 @@ public class ExceptionCatch implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		// handleException returns true for any non-null throwable, so the saved default runs only
-		// for a null one.
+		// for a null one; a handled crash ends the process, as the toast says.
 		if (!handleException(ex) && mDefaultHandler != null) {
 			// 如果自定义的没有自己处理错误信息,系统自动默认处理.
 			mDefaultHandler.uncaughtException(thread, ex);
+		} else {
+			afterPost();
 		}
 		
 		Log.e("tag", "dsd");
@@ -138,7 +140,7 @@ public class ExceptionCatch implements Thread.UncaughtExceptionHandler {
 	}
 	
 	/**
-	 * Nothing in this class calls it; it waits half a second, then kills the process with exit
+	 * Called after a handled crash; it waits half a second, then kills the process with exit
 	 * status 1.
 	 */
 	private void afterPost() {

@@ -48,6 +48,12 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 		processLogic();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		MyApp.getInstance().removeActivity(this);
+	}
+
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_rotaing);
 		MyApp.getInstance().addActivity(this);

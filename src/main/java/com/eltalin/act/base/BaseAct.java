@@ -134,6 +134,7 @@ public abstract class BaseAct extends FragmentActivity implements View.OnClickLi
     protected void onDestroy() {
     	super.onDestroy();
     	unregisterReceiver(mKillReceiver);
+    	MyApp.getInstance().removeActivity(this);
     }
 	/**************************************
 	 * View

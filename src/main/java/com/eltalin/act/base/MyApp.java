@@ -134,6 +134,12 @@ public class MyApp extends Application
 
     }
 
+    public void removeActivity(Activity activity)
+    { // 活动销毁时从活动管理器中移除
+        activityList.remove(activity);
+        loginactivityList.remove(activity);
+    }
+
     @SuppressWarnings("deprecation")
     public void exit()
     { // 结束所有的活动

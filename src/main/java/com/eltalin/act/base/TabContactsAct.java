@@ -194,11 +194,11 @@ public class TabContactsAct extends BaseAct {
 
         @Override public void onClick(View v) {
             if (index == 0) {
-                tv_1.setTextColor(0xFF76B746);
-                tv_2.setTextColor(0xFF909090);
+                tv_1.setTextColor(mSelectedColor);
+                tv_2.setTextColor(mNormalColor);
             } else {
-                tv_1.setTextColor(0xFF909090);
-                tv_2.setTextColor(0xFF76B746);
+                tv_1.setTextColor(mNormalColor);
+                tv_2.setTextColor(mSelectedColor);
             }
             vPager.setCurrentItem(index);
         }

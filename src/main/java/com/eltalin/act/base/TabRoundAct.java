@@ -315,12 +315,13 @@ public class TabRoundAct extends BaseAct {
 
         public void onClick(View v) {
             if (index == 0) {
-                tv_1.setTextColor(0xff76b746);
-                tv_2.setTextColor(0xff909090);
+                tv_1.setTextColor(mSelectedColor);
+                tv_2.setTextColor(mNormalColor);
             } else {
-                tv_1.setTextColor(0xff909090);
-                tv_2.setTextColor(0xff76b746);
+                tv_1.setTextColor(mNormalColor);
+                tv_2.setTextColor(index == 1 ? mSelectedColor : mNormalColor);
             }
+            tv_3.setTextColor(index == 2 ? mSelectedColor : mNormalColor);
             vPager.setCurrentItem(index);
         }
     }

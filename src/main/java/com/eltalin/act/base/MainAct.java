@@ -339,8 +339,8 @@ public class MainAct extends TabActivity implements RadioGroup.OnCheckedChangeLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(conflictBuilder != null){
-			conflictBuilder.create().dismiss();
+		if(conflictDialog != null){
+			conflictDialog.dismiss();
 			conflictBuilder = null;
 		}
 		// 恢复时直接跳转登录页的情况下广播未注册
@@ -377,6 +377,7 @@ public class MainAct extends TabActivity implements RadioGroup.OnCheckedChangeLi
 	}
 	
 	private AlertDialog.Builder conflictBuilder;
+	private AlertDialog conflictDialog;
 	private AlertDialog.Builder accountRemovedBuilder;
 	private boolean isConflictDialogShow;
 	private boolean isAccountRemovedDialogShow;
@@ -405,7 +406,8 @@ public class MainAct extends TabActivity implements RadioGroup.OnCheckedChangeLi
 	                        }
 	                    });
 	                conflictBuilder.setCancelable(false);
-	                conflictBuilder.create().show();
+	                conflictDialog = conflictBuilder.create();
+	                conflictDialog.show();
 	                isConflict = true;
 	        } catch (Exception e) {
 	        }

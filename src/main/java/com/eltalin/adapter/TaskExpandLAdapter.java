@@ -82,7 +82,7 @@ public class TaskExpandLAdapter extends BaseExpandableListAdapter {
 
 		imageLoader.displayImage(
 				UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="
-						+ bean.getUserHeadPic(), icon);
+						+ bean.getUserHeadPic(), icon, options);
 		name.setText(bean.getUserNickname());
 
 		content.setText(bean.getUserSignature());

@@ -48,6 +48,7 @@ public class AccountJobsTest extends AppHarness {
 		opened(a, MainAct.class);
 		assertEquals(server.db.byPhone("13800000001").getString("userId"), PreferenceUtil.getString("userid"));
 		assertEquals(server.db.byPhone("13800000001").get("_token"), PreferenceUtil.getString("eltalin-ACCESS-TOKEN"));
+		assertEquals(StringUtil.getPwd("secret1"), PreferenceUtil.getString("pwd"));
 	}
 
 	@Test
@@ -109,6 +110,7 @@ public class AccountJobsTest extends AppHarness {
 		click(b, R.id.finish_btn);
 		opened(b, LoginingAct.class);
 		assertEquals(StringUtil.getPwd("pass44"), server.db.byPhone("13800000004").get("_password"));
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(StringUtil.getPwd("pass44"))));
 	}
 
 	@Test

@@ -234,6 +234,15 @@ public class FindDetailAct extends BaseAct implements AutoImageView.onPhotoItemC
 		RestClient.post(UrlUtils.dynamicComment(context), params, context,
 				new ResponseListener(context, pro) {
 
+					@Override
+					public void failed(int statusCode, Header[] headers,
+							Exception e) {
+						// A later page that failed is asked for again by the next pull.
+						if (page > 1) {
+							page -= 1;
+						}
+					}
+
 					@SuppressWarnings("unchecked")
 					@Override
 					public void success(int statusCode, Header[] headers,
@@ -270,9 +279,12 @@ public class FindDetailAct extends BaseAct implements AutoImageView.onPhotoItemC
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.iv_photo:// 点击头像进行相关发现
+			if (dynamicBean == null) {
+				break;
+			}
 			Intent intent = new Intent(context, DongTaiAct.class);
 			// Opens the poster's feed; dynamicBean is null until getData succeeds, so a tap on the
-			// avatar before then throws.
+			// avatar before then does nothing.
 			intent.putExtra("id", dynamicBean.getUserId());
 			intent.putExtra("name", dynamicBean.getUserNickname());
 			startActivity(intent);

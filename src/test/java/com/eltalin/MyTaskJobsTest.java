@@ -8,6 +8,8 @@ import android.widget.ListView;
 import com.eltalin.act.me.TabMyAct;
 import com.eltalin.act.me.TabMyTaskAct;
 import com.eltalin.act.me.TabNoticeAct;
+import com.eltalin.act.me.TabSaleOrdersAct;
+import com.eltalin.act.me.TabShoppsOrderAct;
 import com.eltalin.act.round.PublishdTaskDetailAct;
 import com.eltalin.server.Db;
 import com.zswk.miaoxin.R;
@@ -16,16 +18,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import static com.eltalin.TaskJobsTest.publish;
 import static com.eltalin.TaskJobsTest.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My tasks (joined, published, delete) and the task notices with the Me tab's unread mark. */
+/** My tasks (joined, published, delete), task notices with the Me tab's unread mark, and the pages the tab screens host. */
 public class MyTaskJobsTest extends AppHarness {
 
 	/** The list of the child screen that a tab host (TabMyTaskAct, TabNoticeAct) runs under the tag. */
@@ -52,6 +57,21 @@ public class MyTaskJobsTest extends AppHarness {
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
 		assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 		toast("删除成功");
+	}
+
+	@Test
+	public void tabScreensResumePauseAndCloseTheirPages() {
+		signIn("13940000084");
+		for (Class<? extends Activity> type : List.of(TabMyTaskAct.class, TabNoticeAct.class, TabSaleOrdersAct.class,
+				TabShoppsOrderAct.class)) {
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(type).setup();
+			Activity page = ((LocalActivityManager) ReflectionHelpers.getField(c.get(), "manager")).getCurrentActivity();
+			assertTrue(page.isResumed());
+			c.pause();
+			assertFalse(page.isResumed());
+			c.stop().destroy();
+			assertTrue(page.isDestroyed());
+		}
 	}
 
 	@Test

@@ -80,8 +80,7 @@ public class TabMyTaskAct extends BaseAct {
      */
     private int mTabCount = 2;
     /**
-     * ARGB ints: normal and selected tab text colours used by onPageSelected, which differ from
-     * the hex colours set on click.
+     * ARGB ints: normal and selected tab text colours, used on click and by onPageSelected.
      */
     private int mNormalColor = -12105913;
     private int mSelectedColor = -12355860;
@@ -136,6 +135,13 @@ public class TabMyTaskAct extends BaseAct {
         // Posted before the superclass resume on every resume, including the first one.
         EventBus.getDefault().post(new EventFilter(7070));
         super.onResume();
+        manager.dispatchResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        manager.dispatchPause(isFinishing());
     }
 
     @Override
@@ -186,6 +192,7 @@ public class TabMyTaskAct extends BaseAct {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        manager.dispatchDestroy(isFinishing());
     }
 
     /**
@@ -199,17 +206,17 @@ public class TabMyTaskAct extends BaseAct {
         }
 
         /**
-         * Sets colours immediately, then switches page; onPageSelected then recolours again with
-         * its own colours when the page actually changes.
+         * Sets the colours onPageSelected uses at once, so a tap on the current tab, which changes
+         * no page, shows them too; then switches page.
          */
         @Override
         public void onClick(View v) {
             if(index ==0){
-                tv_1.setTextColor(0xff76b746);
-                tv_2.setTextColor(0xff909090);
+                tv_1.setTextColor(mSelectedColor);
+                tv_2.setTextColor(mNormalColor);
             }else{
-                tv_1.setTextColor(0xff909090);
-                tv_2.setTextColor(0xff76b746);
+                tv_1.setTextColor(mNormalColor);
+                tv_2.setTextColor(mSelectedColor);
             }
             vPager.setCurrentItem(index);
         }

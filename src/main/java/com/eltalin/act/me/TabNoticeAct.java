@@ -125,8 +125,21 @@ public class TabNoticeAct extends BaseAct {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		manager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		manager.dispatchPause(isFinishing());
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		manager.dispatchDestroy(isFinishing());
 	}
 
 	/**
@@ -142,11 +155,11 @@ public class TabNoticeAct extends BaseAct {
 		@Override
 		public void onClick(View v) {
 			if(index ==0){
-				tv_1.setTextColor(0xff76b746);
-				tv_2.setTextColor(0xff909090);
+				tv_1.setTextColor(mSelectedColor);
+				tv_2.setTextColor(mNormalColor);
 			}else{
-				tv_1.setTextColor(0xff909090);
-				tv_2.setTextColor(0xff76b746);
+				tv_1.setTextColor(mNormalColor);
+				tv_2.setTextColor(mSelectedColor);
 			}
 			vPager.setCurrentItem(index);
 		}

@@ -202,21 +202,20 @@ public class TabSaleOrdersAct extends BaseAct {
 		}
 
 		public void onClick(View v) {
-			// These green and grey colours differ from the ones the page listener uses.
-			// onPageSelected fires after setCurrentItem and overwrites them unless the page is
-			// already selected.
+			// The page listener's colours, set here too, as onPageSelected does not fire when the
+			// page is already selected.
 			if (index == 0) {
-				tv_1.setTextColor(0xff909090);
-				tv_2.setTextColor(0xff76b746);
-				tv_3.setTextColor(0xff909090);
+				tv_1.setTextColor(mNormalColor);
+				tv_2.setTextColor(mSelectedColor);
+				tv_3.setTextColor(mNormalColor);
 			} else if (index == 1) {
-				tv_3.setTextColor(0xff909090);
-				tv_2.setTextColor(0xff909090);
-				tv_1.setTextColor(0xff76b746);
+				tv_3.setTextColor(mNormalColor);
+				tv_2.setTextColor(mNormalColor);
+				tv_1.setTextColor(mSelectedColor);
 			} else if (index == 2) {
-				tv_1.setTextColor(0xff909090);
-				tv_2.setTextColor(0xff909090);
-				tv_3.setTextColor(0xff76b746);
+				tv_1.setTextColor(mNormalColor);
+				tv_2.setTextColor(mNormalColor);
+				tv_3.setTextColor(mSelectedColor);
 			}
 			vPager.setCurrentItem(index);
 		}
@@ -262,8 +261,21 @@ public class TabSaleOrdersAct extends BaseAct {
 		}
 	}
 	@Override
+	protected void onResume() {
+		super.onResume();
+		manager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		manager.dispatchPause(isFinishing());
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		manager.dispatchDestroy(isFinishing());
 	}
 
 }

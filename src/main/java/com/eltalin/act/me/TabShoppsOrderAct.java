@@ -196,14 +196,14 @@ public class TabShoppsOrderAct extends BaseAct {
 		}
 
 		public void onClick(View v) {
-			// Green and grey are replaced by mNormalColor and mSelectedColor when onPageSelected
-			// runs.
+			// The page listener's colours, set here too, as onPageSelected does not fire when the
+			// page is already selected.
 			if (index == 0) {
-				tv_1.setTextColor(0xff76b746);
-				tv_2.setTextColor(0xff909090);
+				tv_1.setTextColor(mSelectedColor);
+				tv_2.setTextColor(mNormalColor);
 			} else if (index == 1) {
-				tv_1.setTextColor(0xff909090);
-				tv_2.setTextColor(0xff76b746);
+				tv_1.setTextColor(mNormalColor);
+				tv_2.setTextColor(mSelectedColor);
 			}
 			vPager.setCurrentItem(index);
 		}
@@ -249,10 +249,17 @@ public class TabShoppsOrderAct extends BaseAct {
 		EventBus.getDefault().post(new EventFilter(8080));
 		super.onResume();
 		super.onResume();
+		manager.dispatchResume();
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		manager.dispatchPause(isFinishing());
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		manager.dispatchDestroy(isFinishing());
 	}
 
 }

@@ -3,15 +3,19 @@ package com.eltalin;
 import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
+import com.loopj.android.http.RequestHandle;
 import com.eltalin.act.me.TabMyAct;
 import com.eltalin.act.me.TabMyTaskAct;
 import com.eltalin.act.me.TabNoticeAct;
 import com.eltalin.act.me.TabSaleOrdersAct;
 import com.eltalin.act.me.TabShoppsOrderAct;
 import com.eltalin.act.round.PublishdTaskDetailAct;
+import com.eltalin.net.RestClient;
 import com.eltalin.server.Db;
+import com.eltalin.view.PullToRefreshView;
 import com.zswk.miaoxin.R;
 
 import org.junit.Test;
@@ -22,6 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 
 import static com.eltalin.TaskJobsTest.publish;
 import static com.eltalin.TaskJobsTest.user;
@@ -30,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My tasks (joined, published, delete), task notices with the Me tab's unread mark, and the pages the tab screens host. */
+/** My tasks and notices (lists, paging, delete, the Me tab's unread mark) and the pages the tab screens host. */
 public class MyTaskJobsTest extends AppHarness {
 
 	/** The list of the child screen that a tab host (TabMyTaskAct, TabNoticeAct) runs under the tag. */
@@ -57,6 +63,51 @@ public class MyTaskJobsTest extends AppHarness {
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
 		assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
 		toast("删除成功");
+	}
+
+	/**
+	 * Once the answers on their way have landed (a screen may load twice as it opens), pulls the
+	 * list's refresh view down (the first page again, a second later) or up (the next page).
+	 */
+	static void pull(ListView lv, boolean down) {
+		Map<?, List<RequestHandle>> sent = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RestClient.class, "client"),
+				"requestMap");
+		waitFor(() -> sent.values().stream().flatMap(List::stream).allMatch(RequestHandle::isFinished));
+		shadowOf(Looper.getMainLooper()).idle();
+		PullToRefreshView p = (PullToRefreshView) lv.getParent();
+		PullToRefreshView.OnRefreshListener l = ReflectionHelpers.getField(p, "listener");
+		if (down) {
+			l.onHeaderRefresh(p);
+		} else {
+			l.onFooterRefresh(p);
+		}
+	}
+
+	/** Runs the steps on each list of 17 rows: the hunter's joined tasks, the owner's published tasks, task and shop notices. */
+	static void onEachList(String owner, String hunter, Consumer<ListView> steps) throws Exception {
+		Db.Rec o = user(owner, 17), h = user(hunter, 0);
+		for (int i = 0; i < 17; i++) {
+			server.call("task/bid", h, "taskId", publish(o, "6", 1, 1, 40.0));
+			server.db.notice(o.getString("userId"), 20, "g" + i, "新订单", "订单" + i);
+		}
+		signIn(hunter);
+		steps.accept(list(start(TabMyTaskAct.class, null), "A", R.id.firends_list_view));
+		signIn(owner);
+		steps.accept(list(start(TabMyTaskAct.class, null), "B", R.id.firends_list_view));
+		TabNoticeAct notices = start(TabNoticeAct.class, null);
+		steps.accept(list(notices, "A", R.id.notice_task_list_view));
+		steps.accept(list(notices, "B", R.id.notice_task_list_view));
+	}
+
+	@Test
+	public void listsLoadTheNextPageAndADeleteReloadsTheFirst() throws Exception {
+		onEachList("13940000080", "13940000081", lv -> {
+			waitFor(() -> rows(lv) == 16);
+			pull(lv, false);
+			waitFor(() -> rows(lv) == 17);
+			delete(lv);
+			waitFor(() -> rows(lv) == 16);
+		});
 	}
 
 	@Test

@@ -43,10 +43,10 @@ public class JoinedAct extends BaseAct {
     TaskAdapter mAdapter;
     private PullToRefreshView p2rv;
     /**
-     * The page starts at 0 until a refresh or event sets it to 1, so the first request sends
-     * pageNum 0.
+     * 1-based page index; it goes up on footer pull and is rolled back when a later page comes
+     * back empty.
      */
-    private int page;
+    private int page = 1;
     private MyLinearLayout pb;
     private Context context = JoinedAct.this;
 
@@ -146,9 +146,9 @@ public class JoinedAct extends BaseAct {
                             @Override
                             public void success(int statusCode, Header[] headers, JSONObject result) {
                                 ToastUtils.show(context, "删除成功");
-                                // After a deletion the current page is fetched again instead of
-                                // removing the row locally. When page > 1 and results come back,
-                                // they are appended to the existing rows.
+                                // After a deletion the list is fetched again from the first page
+                                // instead of removing the row locally.
+                                page = 1;
                                 initDatas(pb);
                             }
                         });
@@ -176,12 +176,13 @@ public class JoinedAct extends BaseAct {
                     if (mBeans == null) {
                         mBeans = new ArrayList<>();
                     }
-                    // A null body on page 1 throws in addAll. The empty catch swallows it, leaving
-                    // the cleared list without a notify. On later pages, an empty result steps the
-                    // page back so the next pull retries the same page.
+                    // A null body on page 1 leaves the list empty. On later pages, an empty result
+                    // steps the page back so the next pull retries the same page.
                     if (page == 1) {
                         mBeans.clear();
-                        mBeans.addAll(myNoticeBeans);
+                        if (myNoticeBeans != null) {
+                            mBeans.addAll(myNoticeBeans);
+                        }
                     } else if (myNoticeBeans != null && myNoticeBeans.size() != 0) {
                         mBeans.addAll(myNoticeBeans);
                     } else {

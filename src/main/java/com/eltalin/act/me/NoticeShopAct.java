@@ -134,8 +134,8 @@ public class NoticeShopAct extends BaseAct {
                                     @Override
                                     public void success(int statusCode, Header[] headers, JSONObject result) {
                                         ToastUtils.show(context, "删除成功");
-                                        // Reloads with the current page, so after deleting from a
-                                        // later page, page 1 content is not refetched.
+                                        // Reloads from the first page, so no page is appended twice.
+                                        page = 1;
                                         initDatas(pb);
                                     }
 
@@ -161,8 +161,6 @@ public class NoticeShopAct extends BaseAct {
                     @Override
                     public void success(int statusCode, Header[] headers, JSONObject result) {
                         try {
-                            // A null array from the parse on page 1 would make addAll throw; the
-                            // empty catch then leaves the list as it was.
                             ArrayList<MyNoticeBean> myNoticeBeans = (ArrayList<MyNoticeBean>) com.alibaba.fastjson.JSONObject.parseArray(result.getString("body"), MyNoticeBean.class);
                             if (mBeans == null) {
                                 mBeans = new ArrayList<>();
@@ -170,7 +168,10 @@ public class NoticeShopAct extends BaseAct {
                             // Page 1 replaces the whole list; later pages append to it.
                             if (page == 1) {
                                 mBeans.clear();
-                                mBeans.addAll(myNoticeBeans);
+                                // A null array on page 1 leaves the list empty.
+                                if (myNoticeBeans != null) {
+                                    mBeans.addAll(myNoticeBeans);
+                                }
 
                             } else {
                                 // An empty later page means the end of the list: show a toast and

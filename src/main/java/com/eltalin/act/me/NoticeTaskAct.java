@@ -132,8 +132,8 @@ public class NoticeTaskAct extends BaseAct {
                                     @Override
                                     public void success(int statusCode, Header[] headers, JSONObject result) {
                                         ToastUtils.show(context, "删除成功");
-                                        // The reload keeps the current page number rather than
-                                        // resetting to 1.
+                                        // Reloads from the first page, so no page is appended twice.
+                                        page = 1;
                                         initDatas(pb);
                                     }
 
@@ -159,15 +159,16 @@ public class NoticeTaskAct extends BaseAct {
                     @Override
                     public void success(int statusCode, Header[] headers, JSONObject result) {
                         try {
-                            // On page 1 a null parse result makes addAll throw, and the silent
-                            // catch keeps the old list.
                             ArrayList<MyNoticeBean> myNoticeBeans = (ArrayList<MyNoticeBean>) com.alibaba.fastjson.JSONObject.parseArray(result.getString("body"), MyNoticeBean.class);
                             if (mBeans == null) {
                                 mBeans = new ArrayList<>();
                             }
                             if (page == 1) {
                                 mBeans.clear();
-                                mBeans.addAll(myNoticeBeans);
+                                // A null array on page 1 leaves the list empty.
+                                if (myNoticeBeans != null) {
+                                    mBeans.addAll(myNoticeBeans);
+                                }
 
                             } else {
                                 // An empty later page is the end of the data; the page is rolled

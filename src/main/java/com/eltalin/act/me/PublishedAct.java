@@ -49,10 +49,9 @@ public class PublishedAct extends BaseAct {
     private MyLinearLayout pb;
 
     /**
-     * Starts at 0, so the first load asks for pageNum 0; only a header refresh sets it to 1, and
-     * only page 1 clears the list before adding.
+     * 1-based page index; only page 1 clears the list before adding.
      */
-    private int page;
+    private int page = 1;
 
     public PublishedAct() {
         context = this;
@@ -176,11 +175,11 @@ public class PublishedAct extends BaseAct {
                             result.getString("body"), MyTaskBean.class);
                     if (mBeans == null)
                         mBeans = new ArrayList<MyTaskBean>();
-                    // With page 1, a null body reaches addAll and throws; the catch below hides
-                    // this and leaves the list cleared.
+                    // With page 1, a null body leaves the list empty.
                     if (page == 1) {
                         mBeans.clear();
-                        mBeans.addAll(myNoticeBeans);
+                        if (myNoticeBeans != null)
+                            mBeans.addAll(myNoticeBeans);
                     } else if (myNoticeBeans == null || myNoticeBeans.size() == 0) {
                         // 没有更多数据，页码回退
                         page--;

@@ -111,6 +111,20 @@ public class MyTaskJobsTest extends AppHarness {
 	}
 
 	@Test
+	public void aDeleteConfirmedAfterAReloadTakesThePressedRow() throws Exception {
+		onEachList("13940000082", "13940000083", lv -> {
+			waitFor(() -> rows(lv) == 16);
+			pull(lv, false);
+			waitFor(() -> rows(lv) == 17);
+			pull(lv, true);
+			lv.getOnItemLongClickListener().onItemLongClick(lv, null, 16, 16);
+			waitFor(() -> rows(lv) == 16);
+			press("确定");
+			toast("删除成功");
+		});
+	}
+
+	@Test
 	public void tabScreensResumePauseAndCloseTheirPages() {
 		signIn("13940000084");
 		for (Class<? extends Activity> type : List.of(TabMyTaskAct.class, TabNoticeAct.class, TabSaleOrdersAct.class,

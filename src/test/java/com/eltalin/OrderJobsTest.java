@@ -165,4 +165,26 @@ public class OrderJobsTest extends AppHarness {
 		assertEquals(0, lv.getAdapter().getCount());
 		assertEquals(-1, status(unpaid));
 	}
+
+	@Test
+	public void aCancelConfirmedAfterARefreshTakesThePressedOrder() {
+		String tea = goods(shop("13930000041", false), "奶茶", "12");
+		Db.Rec buyer = buyer("13930000042", 100);
+		order(buyer, tea);
+		order(buyer, tea);
+		TabSaleOrdersAct tabs = start(TabSaleOrdersAct.class, new Intent());
+		ListView lv = ((LocalActivityManager) ReflectionHelpers.getField(tabs, "manager")).getActivity("B")
+				.findViewById(R.id.firends_list_view);
+		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+		String other = ((ShopOrderBean) lv.getAdapter().getItem(0)).getOrder().getOrderId();
+		String pressed = ((ShopOrderBean) lv.getAdapter().getItem(1)).getOrder().getOrderId();
+		call("my/order/pay", buyer, other, "channel", "yue", "payPassword", PAY);
+		MyTaskJobsTest.pull(lv, true);
+		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 1, 1);
+		waitFor(() -> lv.getAdapter().getCount() == 1);
+		press("确定");
+		toast("取消订单成功");
+		assertEquals(-1, status(pressed));
+		assertEquals(1, status(other));
+	}
 }

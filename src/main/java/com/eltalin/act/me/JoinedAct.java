@@ -130,7 +130,9 @@ public class JoinedAct extends BaseAct {
         mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                // The position is captured when the long press happens.
+                // The pressed task is taken when the long press happens, as a reload before the
+                // confirm may move or drop its row.
+                final MyTaskBean bean = mBeans.get(position);
                 OarageAlertDialog dialog = new OarageAlertDialog(context).builder().setTitle("提示").setMsg("你确定要删除此任务吗？");
                 dialog.setCancelable(true).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
@@ -139,7 +141,6 @@ public class JoinedAct extends BaseAct {
                 }).setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MyTaskBean bean = mBeans.get(position);
                         RequestParams params = new RequestParams();
                         params.put("taskId", bean.getTaskId());
                         RestClient.post(UrlUtils.deleteTask(context), params, context, new ResponseListener(context, pb) {

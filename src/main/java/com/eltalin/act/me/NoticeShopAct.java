@@ -114,6 +114,9 @@ public class NoticeShopAct extends BaseAct {
         mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                // The pressed notice is taken now, as a reload before the confirm may move or drop
+                // its row.
+                final MyNoticeBean bean = mBeans.get(position);
                 OarageAlertDialog dialog = new OarageAlertDialog(context).builder().setTitle("提示").setMsg("你确定要删除此通知吗？");
                 dialog.setCancelable(true).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
@@ -124,9 +127,7 @@ public class NoticeShopAct extends BaseAct {
                     @Override
                     public void onClick(View v) {
                         RequestParams params = new RequestParams();
-                        // position is captured when the long press happens; a reload before
-                        // confirming could change which bean sits there.
-                        params.put("noticeId", mBeans.get(position).getNoticeId());
+                        params.put("noticeId", bean.getNoticeId());
                         RestClient.post(UrlUtils.deleteNotice(context),
                                 params, context,
                                 new ResponseListener(context, pb) {
@@ -205,6 +206,8 @@ public class NoticeShopAct extends BaseAct {
      * 设置某通知为已读
      */
     private void stREAD(final int position) {
+        // The notice itself, as a reload before the answer may move or drop its row.
+        final MyNoticeBean bean = mBeans.get(position);
         // The server is called only for unread notices; the local flag is set only after it
         // succeeds.
         if (!mBeans.get(position).isNoticeIsRead()) {
@@ -212,7 +215,7 @@ public class NoticeShopAct extends BaseAct {
                     new ResponseListener(context, pb) {
                         @Override
                         public void success(int statusCode, Header[] headers, JSONObject result) {
-                            mBeans.get(position).setNoticeIsRead(true);
+                            bean.setNoticeIsRead(true);
                             mAdapter.notifyDataSetChanged();
 
                         }

@@ -112,6 +112,9 @@ public class NoticeTaskAct extends BaseAct {
         mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                // The pressed notice is taken now, as a reload before the confirm may move or drop
+                // its row.
+                final MyNoticeBean bean = mBeans.get(position);
                 OarageAlertDialog dialog = new OarageAlertDialog(context).builder().setTitle("提示").setMsg("你确定要删除此通知吗？");
                 dialog.setCancelable(true).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
@@ -122,9 +125,7 @@ public class NoticeTaskAct extends BaseAct {
                     @Override
                     public void onClick(View v) {
                         RequestParams params = new RequestParams();
-                        // The index is captured at long press; the list may change before the user
-                        // confirms.
-                        params.put("noticeId", mBeans.get(position).getNoticeId());
+                        params.put("noticeId", bean.getNoticeId());
                         RestClient.post(UrlUtils.deleteNotice(context),
                                 params, context,
                                 new ResponseListener(context, pb) {
@@ -201,6 +202,8 @@ public class NoticeTaskAct extends BaseAct {
      * 设置某通知为已读
      */
     private void stREAD(final int position) {
+        // The notice itself, as a reload before the answer may move or drop its row.
+        final MyNoticeBean bean = mBeans.get(position);
         // Only unread notices cause a request; the local flag changes only after the server
         // succeeds.
         if (!mBeans.get(position).isNoticeIsRead()) {
@@ -208,7 +211,7 @@ public class NoticeTaskAct extends BaseAct {
                     new ResponseListener(context, pb) {
                         @Override
                         public void success(int statusCode, Header[] headers, JSONObject result) {
-                            mBeans.get(position).setNoticeIsRead(true);
+                            bean.setNoticeIsRead(true);
                             mAdapter.notifyDataSetChanged();
                         }
                     });

@@ -123,6 +123,9 @@ public class PublishedAct extends BaseAct {
 
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                // The pressed task is taken now, as a reload before the confirm may move or drop
+                // its row.
+                final MyTaskBean bean = mBeans.get(position);
                 OarageAlertDialog oarageAlertDialog = new OarageAlertDialog(context).builder()
                         .setTitle("提示")
                         .setMsg("你确定要删除此任务吗？");
@@ -133,9 +136,6 @@ public class PublishedAct extends BaseAct {
                 }).setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // position is captured when the dialog opens; if the list is reloaded
-                        // before the user confirms, this may name another task or be out of range.
-                        MyTaskBean bean = mBeans.get(position);
                         RequestParams params = new RequestParams();
                         params.put("taskId", bean.getTaskId());
                         RestClient.post(UrlUtils.deleteTask(context), params, context, new ResponseListener(context, pb) {
@@ -145,7 +145,7 @@ public class PublishedAct extends BaseAct {
                                 // Only the local list is trimmed; page is left as it is, so the
                                 // next page request can skip the item that moved up into this
                                 // page.
-                                mBeans.remove(position);
+                                mBeans.remove(bean);
                                 mAdapter.notifyDataSetChanged();
                             }
 

@@ -120,6 +120,8 @@ public class WaitOrdersAct extends BaseAct {
         mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view,final int position, long id) {
+                // The pressed order itself, as a reload before the answer may move or drop its row.
+                final ShopOrderBean bean=mBeans.get(position);
                 OarageAlertDialog dialog= new OarageAlertDialog(context).builder()
                         .setTitle("提示")
                         .setMsg("你确定要取消此订单吗？");
@@ -135,17 +137,14 @@ public class WaitOrdersAct extends BaseAct {
                                     @Override
                                     public void onClick(View v) {
                                         RequestParams aParams=new RequestParams();
-                                        // position was captured when the dialog opened; a refresh
-                                        // that replaces mBeans before confirming makes it point at
-                                        // another order.
-                                        aParams.put("orderId",mBeans.get(position).getOrder().getOrderId());
+                                        aParams.put("orderId",bean.getOrder().getOrderId());
                                         RestClient.post(UrlUtils.cancelMyOrder(context), aParams, context, new ResponseListener(context, pb) {
                                             @Override
                                             public void success(int statusCode, Header[] headers, JSONObject result) {
                                                 ToastUtils.show(context,"取消订单成功");
                                                 // Removes locally instead of reloading, so pages
                                                 // already loaded stay in place.
-                                                mBeans.remove(position);
+                                                mBeans.remove(bean);
                                                 mAdapter.notifyDataSetChanged();
                                             }
                                         });

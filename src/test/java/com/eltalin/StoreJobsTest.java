@@ -468,6 +468,26 @@ public class StoreJobsTest extends AppHarness {
 	}
 
 	@Test
+	public void callAndFinishTappedBeforeTheOrderDetailLoads() {
+		Db.Rec seller = signIn("13920000016");
+		String shopId = openShop(seller, "粥铺", "101", 116.404, 39.915);
+		String rice = addGoods(seller, shopId, addCategory(seller, shopId, "粥"), "白粥", "3");
+		Db.Rec buyer = OrderJobsTest.buyer("13920000017", 10);
+		String id = OrderJobsTest.order(buyer, rice);
+		OrderJobsTest.call("my/order/pay", buyer, id, "channel", "yue", "payPassword", OrderJobsTest.PAY);
+		signIn("13920000016");
+		// The server holds its answers while the seller taps, as a slow one would.
+		synchronized (server) {
+			ShopOrderDetailAct d = start(ShopOrderDetailAct.class, new Intent().putExtra("id", id).putExtra("shopId", shopId));
+			click(d, R.id.shoporders_tv_lian_xi);
+			assertNull(next(d));
+			click(d, R.id.shoporders_detail_setfinish);
+		}
+		toast("设置成功");
+		assertEquals(1, server.call("my/order/list", buyer, "orderStatus", "2").getJSONArray("body").size());
+	}
+
+	@Test
 	public void shopNoticesOfOrdersOpenTheGoodsAndCanBeDeleted() {
 		Db.Rec seller = signIn("13920000014");
 		String shopId = openShop(seller, "馒头铺", "101", 116.404, 39.915);

@@ -114,6 +114,10 @@ public class ShopOrderDetailAct extends BaseAct {
     
     @OnClick(R.id.shoporders_tv_lian_xi)
     public void lianXi(){
+        // The buyer's phone comes with the detail; until it has loaded there is no one to call.
+        if (bean == null) {
+            return;
+        }
         // ACTION_CALL dials directly rather than opening the dialer, which needs the CALL_PHONE
         // permission.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + bean.getBuyer().getUserPhone()));
@@ -163,8 +167,8 @@ public class ShopOrderDetailAct extends BaseAct {
     @OnClick(R.id.shoporders_detail_setfinish)
     public void setfinish() {
         RequestParams params = new RequestParams();
-        // Uses the order id from the loaded bean, not the id from the intent.
-        params.put("orderId", bean.getOrder().getOrderId());
+        // The order id from the intent, so the tap works before the detail has loaded.
+        params.put("orderId", id);
         RestClient.post(UrlUtils.finishMyShopOrder(context), params, context, new ResponseListener(
                 context, pb) {
 

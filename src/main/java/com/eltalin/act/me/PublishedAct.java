@@ -49,10 +49,9 @@ public class PublishedAct extends BaseAct {
     private MyLinearLayout pb;
 
     /**
-     * Starts at 0, so the first load asks for pageNum 0; only a header refresh sets it to 1, and
-     * only page 1 clears the list before adding.
+     * 1-based page index; only page 1 clears the list before adding.
      */
-    private int page;
+    private int page = 1;
 
     public PublishedAct() {
         context = this;
@@ -124,6 +123,9 @@ public class PublishedAct extends BaseAct {
 
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+                // The pressed task is taken now, as a reload before the confirm may move or drop
+                // its row.
+                final MyTaskBean bean = mBeans.get(position);
                 OarageAlertDialog oarageAlertDialog = new OarageAlertDialog(context).builder()
                         .setTitle("提示")
                         .setMsg("你确定要删除此任务吗？");
@@ -134,9 +136,6 @@ public class PublishedAct extends BaseAct {
                 }).setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // position is captured when the dialog opens; if the list is reloaded
-                        // before the user confirms, this may name another task or be out of range.
-                        MyTaskBean bean = mBeans.get(position);
                         RequestParams params = new RequestParams();
                         params.put("taskId", bean.getTaskId());
                         RestClient.post(UrlUtils.deleteTask(context), params, context, new ResponseListener(context, pb) {
@@ -146,7 +145,7 @@ public class PublishedAct extends BaseAct {
                                 // Only the local list is trimmed; page is left as it is, so the
                                 // next page request can skip the item that moved up into this
                                 // page.
-                                mBeans.remove(position);
+                                mBeans.remove(bean);
                                 mAdapter.notifyDataSetChanged();
                             }
 
@@ -176,11 +175,11 @@ public class PublishedAct extends BaseAct {
                             result.getString("body"), MyTaskBean.class);
                     if (mBeans == null)
                         mBeans = new ArrayList<MyTaskBean>();
-                    // With page 1, a null body reaches addAll and throws; the catch below hides
-                    // this and leaves the list cleared.
+                    // With page 1, a null body leaves the list empty.
                     if (page == 1) {
                         mBeans.clear();
-                        mBeans.addAll(myNoticeBeans);
+                        if (myNoticeBeans != null)
+                            mBeans.addAll(myNoticeBeans);
                     } else if (myNoticeBeans == null || myNoticeBeans.size() == 0) {
                         // 没有更多数据，页码回退
                         page--;

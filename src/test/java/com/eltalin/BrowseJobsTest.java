@@ -23,6 +23,7 @@ import com.eltalin.act.round.StoreListOneAct;
 import com.eltalin.act.round.UserCommentsAct;
 import com.eltalin.server.Db;
 import com.eltalin.util.PreferenceUtil;
+import com.eltalin.view.PullToRefreshView;
 import com.zswk.miaoxin.R;
 
 import org.junit.Test;
@@ -37,6 +38,7 @@ import static com.eltalin.StoreJobsTest.addCategory;
 import static com.eltalin.StoreJobsTest.addGoods;
 import static com.eltalin.StoreJobsTest.all;
 import static com.eltalin.StoreJobsTest.clickFor;
+import static com.eltalin.StoreJobsTest.enter;
 import static com.eltalin.StoreJobsTest.openShop;
 import static com.eltalin.StoreJobsTest.row;
 import static org.junit.Assert.assertEquals;
@@ -196,6 +198,67 @@ public class BrowseJobsTest extends AppHarness {
 		ProductDetailAct own = start(ProductDetailAct.class, new Intent().putExtra("id", id));
 		waitFor(() -> text(own, R.id.goods_name).equals("烤鸭"));
 		assertEquals(View.GONE, own.findViewById(R.id.product_detail_rl_buy).getVisibility());
+	}
+
+	@Test
+	public void aProductsRowsAnswerBeforeItsDetailHasLoaded() {
+		String id = goodsInShop("13920000130", "包子铺", "101", 116.404, 39.915, "包子", "1");
+		Db.Rec buyer = signIn("13920000131");
+		ProductDetailAct p;
+		synchronized (server) {
+			p = start(ProductDetailAct.class, new Intent().putExtra("id", id));
+			click(p, R.id.product_detail_rl_comment);
+			click(p, R.id.product_detail_btn_buy);
+		}
+		Intent comments = next(p);
+		assertEquals(UserCommentsAct.class.getName(), comments.getComponent().getClassName());
+		assertEquals(id, comments.getStringExtra("id"));
+		toast("您的商品已加入购物车");
+		assertEquals(1, CartJobsTest.inCart(buyer, id));
+		signIn("13920000130");
+		synchronized (server) {
+			click(start(ProductDetailAct.class, new Intent().putExtra("id", id).putExtra("form", 1)), R.id.top_right_rl);
+			enter("8", "确定");
+		}
+		toast("添加到团购成功");
+		assertTrue(server.shop.goods.get(id).getBooleanValue("isGroupBuy"));
+	}
+
+	@Test
+	public void aShopsCategoryEmptyAtFirstShowsTheGoodsAPullBrings() {
+		Db.Rec owner = signIn("13920000132");
+		String shopId = openShop(owner, "茶铺", "202", 116.404, 39.915);
+		String tea = addCategory(owner, shopId, "茶叶");
+		addGoods(owner, shopId, addCategory(owner, shopId, "茶具"), "茶杯", "15");
+		signIn("13920000133");
+		StoreDetailAct d = start(StoreDetailAct.class, new Intent().putExtra("id", shopId).putExtra("title", "茶铺"));
+		View tabs = d.findViewById(R.id.indicator);
+		waitFor(() -> tabs.getVisibility() == View.VISIBLE);
+		assertTrue(clickText(tabs, "茶叶"));
+		CartJobsTest.answered();
+		ListView list = page(d, 1);
+		assertEquals(0, list.getCount());
+		for (int i = 1; i <= 11; i++) {
+			addGoods(owner, shopId, tea, "茶" + i, "9");
+		}
+		FeedJobsTest.pullUp(list, (PullToRefreshView) list.getParent());
+		waitFor(() -> list.getCount() == 1);
+		assertTrue(row(list, 0).startsWith("茶11|"));
+	}
+
+	@Test
+	public void theCategoryChoicesAreEmptyUntilTheyHaveLoaded() {
+		signIn("13920000134");
+		StoreListOneAct l;
+		synchronized (server) {
+			l = start(StoreListOneAct.class, new Intent().putExtra("parid", "2"));
+			click(l, R.id.store_sh_act_tv_px);
+			click(l, R.id.store_sh_act_tv_sx);
+			assertEquals(0, l.<ListView>findViewById(R.id.store_list_popup_lv).getCount());
+		}
+		CartJobsTest.answered();
+		click(l, R.id.store_sh_act_tv_sx);
+		assertEquals("便利店|水果生鲜", String.join("|", rows(l.findViewById(R.id.store_list_popup_lv))));
 	}
 
 	@Test

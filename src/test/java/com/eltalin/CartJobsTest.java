@@ -2,6 +2,7 @@ package com.eltalin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The cart: reached from a product, quantities, delete, the total, one shop at a time, and the checkout choices. */
 public class CartJobsTest extends AppHarness {
@@ -56,12 +58,18 @@ public class CartJobsTest extends AppHarness {
 		return line == null ? 0 : line.getIntValue("goodsNumber");
 	}
 
+	/** Waits until every request sent so far has been answered and its answer handled. */
+	static void answered() {
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getStaticField(RestClient.class, "client")).getThreadPool();
+		waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The cart screen once both of its loads (processLogic and onResume) have answered and its n rows are laid out. */
 	static BuyCarAct cart(int n) {
 		BuyCarAct a = start(BuyCarAct.class, null);
 		ListView lv = a.findViewById(R.id.listview);
-		ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getStaticField(RestClient.class, "client")).getThreadPool();
-		waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
+		answered();
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == n && lv.getChildCount() == n);
 		return a;
 	}

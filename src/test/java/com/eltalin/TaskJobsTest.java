@@ -20,12 +20,15 @@ import com.eltalin.act.round.TXRecordAct;
 import com.eltalin.bean.EventFilter;
 import com.eltalin.bean.MyTaskBean;
 import com.eltalin.server.Db;
+import com.eltalin.util.PreferenceUtil;
 import com.eltalin.util.StringUtil;
 import com.zswk.miaoxin.R;
 
 import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +124,39 @@ public class TaskJobsTest extends AppHarness {
 	}
 
 	@Test
+	public void nearbyTasksStartAgainAtTheFirstPageOnEachReload() {
+		System.setProperty("baidu.lat", "20");
+		try {
+			Db.Rec owner = user("13940000050", 100.0);
+			String[] ids = new String[12];
+			for (int i = 0; i < ids.length; i++) {
+				ids[i] = publish(owner, "1", 1.0, 1, 20.0);
+			}
+			signIn("13940000051");
+			waitFor(() -> "20.0".equals(PreferenceUtil.getString("locationlat")));
+			ActivityController<BountyAct> c = Robolectric.buildActivity(BountyAct.class).setup();
+			BountyAct a = c.get();
+			waitFor(() -> shown(a, ids).size() == 10);
+			List<Runnable> reloads = List.of(() -> c.pause().resume(), () -> EventBus.getDefault().post(new EventFilter(2000)),
+					() -> EventBus.getDefault().post(new EventFilter(2900)), () -> {
+						EventBus.getDefault().post(new EventFilter(1234));
+						BountySelectionsAct f = follow(a, BountySelectionsAct.class);
+						click(f, R.id.bounty_sign);
+						click(f, R.id.sure);
+					});
+			for (Runnable reload : reloads) {
+				FeedJobsTest.pullUp(a.findViewById(R.id.listview), a.findViewById(R.id.p2rl));
+				waitFor(() -> shown(a, ids).size() == 12);
+				reload.run();
+				waitFor(() -> shown(a, ids).size() == 10);
+			}
+			c.pause().stop().destroy();
+		} finally {
+			System.clearProperty("baidu.lat");
+		}
+	}
+
+	@Test
 	public void publishATaskForAFriendAtAPlaceHoldsTheReward() {
 		Db.Rec friend = user("13940000011", 0.0);
 		Db.Rec me = user("13940000010", 100.0);
@@ -211,7 +247,12 @@ public class TaskJobsTest extends AppHarness {
 		type(d, R.id.reward_et, "11");
 		type(d, R.id.hours_et, "1");
 		click(d, R.id.next_btn);
-		AddmoneyAct m = follow(d, AddmoneyAct.class);
+		AddmoneyAct m;
+		synchronized (server) {
+			m = follow(d, AddmoneyAct.class);
+			click(m, R.id.btntuoguan);
+			assertNull(shadowOf(m).getNextStartedActivity());
+		}
 		waitFor(() -> !text(m, R.id.hasmony).isEmpty());
 		click(m, R.id.btntuoguan);
 		toast("余额不足请充值");

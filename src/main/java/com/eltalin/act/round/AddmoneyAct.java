@@ -110,9 +110,9 @@ public class AddmoneyAct extends BaseAct{
     public void onClick(View v) {
         super.onClick(v);
 
-        if(v==btntuoguan){
+        if(v==btntuoguan&&money!=null){
                 // money is filled in by getData asynchronously; a tap before that response arrives
-                // parses null and throws.
+                // does nothing.
                 if(Double.parseDouble(money)<Double.parseDouble(xuanxshangpay)){
                     ToastUtils.show(context,"余额不足请充值");
                 }else{

@@ -124,8 +124,9 @@ public class BountyAct extends BaseAct
 	protected void onResume()
 	{
 		mylocation.setText(StringUtil.getLocation());
-		// Keeps the current page rather than resetting to 1, so returning to the screen after a
-		// load-more replaces nothing and appends the same page again.
+		// Reloads from page 1, so returning to the screen after a load-more replaces the list
+		// instead of appending the same page again.
+		page = 1;
 		getData(null);
 		super.onResume();
 	}
@@ -169,6 +170,7 @@ public class BountyAct extends BaseAct
 
 		else if (filter.type == 2000)
 		{
+			page = 1;
 			mylocation.setText(StringUtil.getLocation());
 			getData(pb);
 		} else if (filter.type == 2800)
@@ -180,6 +182,7 @@ public class BountyAct extends BaseAct
 			getData(pb);
 
 		}else if(filter.type == 2900){
+			page = 1;
 			getData(pb);
 		}
 	}
@@ -214,7 +217,9 @@ public class BountyAct extends BaseAct
 	 */
 	private void getData(MyLinearLayout pb)
 	{
-
+		// The page this request asks for; a filter or a reload may reset page before the reply
+		// arrives.
+		final int pageNum = page;
 		RequestParams params = new RequestParams();
 		params.put("lng", StringUtil.getLocationLng());
 		params.put("lat", StringUtil.getLocationlat());
@@ -259,14 +264,31 @@ public class BountyAct extends BaseAct
 			}
 
 			@Override
+			public void failed(int statusCode, Header[] headers, Exception error)
+			{
+				super.failed(statusCode, headers, error);
+				// A failed later page is asked for again by the next pull.
+				if (pageNum > 1 && pageNum == page)
+				{
+					page--;
+				}
+			}
+
+			@Override
 			public void success(int statusCode, Header[] headers, JSONObject result)
 			{
+				// A later page asked for before a filter or a reload is stale: its rows would
+				// follow the new first page.
+				if (pageNum > page)
+				{
+					return;
+				}
 				try
 				{
 					
 					List<MyTaskBean> resultList = JSON.parseArray(result.getString("body"), MyTaskBean.class);
 					// Page 1 replaces the list, later pages append to it.
-					if (page == 1)
+					if (pageNum == 1)
 					{
 						list.clear();
 						if (resultList != null && !resultList.isEmpty())
@@ -300,9 +322,15 @@ public class BountyAct extends BaseAct
 						if (resultList != null && !resultList.isEmpty())
 						{
 							list.addAll(resultList);
-							// Load-more runs only after a first page has set the adapter, so it is
-							// not null here.
-							adapter.notifyDataSetChanged();
+							// The adapter is still null when the first page failed.
+							if (adapter == null)
+							{
+								adapter = new RoundTaskAdapter(context, list);
+								listView.setAdapter(adapter);
+							} else
+							{
+								adapter.notifyDataSetChanged();
+							}
 						} else
 						{
 							// Steps back so the next load-more asks for the same page instead of

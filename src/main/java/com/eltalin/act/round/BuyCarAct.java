@@ -179,7 +179,13 @@ public class BuyCarAct extends BaseAct{
 							ToastUtils.show(context, "无更多数据");
 						}else{
 							list.addAll(resultList);
-							adapter.notifyDataSetChanged();
+							// The adapter is still null when the first page was empty or failed.
+							if(adapter==null){
+								adapter = new ShopCarAdapter(context, list,listener,pb);
+								listView.setAdapter(adapter);
+							}else{
+								adapter.notifyDataSetChanged();
+							}
 						}
 					}
 				} catch (JSONException e) {
@@ -193,6 +199,15 @@ public class BuyCarAct extends BaseAct{
 				p2rv.onFooterRefreshComplete();
 				p2rv.onHeaderRefreshComplete();
 				getprice();
+			}
+
+			@Override
+			public void failed(int statusCode, Header[] headers, Exception error) {
+				super.failed(statusCode, headers, error);
+				// A failed later page is asked for again by the next pull.
+				if(page>1){
+					page--;
+				}
 			}
 		});
 	}
@@ -213,15 +228,16 @@ public class BuyCarAct extends BaseAct{
 	}
 	
 	/**
-	 * The position is captured when the delete is requested. If the list reloads or changes before
-	 * the reply arrives, the remove acts on whatever item sits at that index then.
+	 * The item is captured when the delete is requested. If the list reloads before the reply
+	 * arrives, the item is no longer in it and nothing is removed.
 	 */
 	private void deleteGoods(final int position){
-		RestClient.get(UrlUtils.getDeleteShopCar(context,list.get(position).getGoodsId()), context, new ResponseListener(context,pb) {
+		final ShopCarBean bean = list.get(position);
+		RestClient.get(UrlUtils.getDeleteShopCar(context,bean.getGoodsId()), context, new ResponseListener(context,pb) {
 			@Override
 			public void success(int arg0, Header[] arg1, JSONObject result) {
-				boolean isSelect = list.get(position).isSelect();
-				list.remove(position);
+				boolean isSelect = list.contains(bean) && bean.isSelect();
+				list.remove(bean);
 				adapter.notifyDataSetChanged();
 				// Only a selected item changes the adapter's selection count and the total.
 				// Unselected deletions skip both.

@@ -38,7 +38,7 @@ public class HunterEvalutionAct extends BaseAct {
     private Context context = this;
     /**
      * 1-based page number sent as pageNum; reset to 1 on refresh, bumped on load-more and stepped
-     * back when a later page comes back empty.
+     * back when a later page comes back empty or fails.
      */
     private int page = 1;
     private String url,name,id;
@@ -91,7 +91,7 @@ public class HunterEvalutionAct extends BaseAct {
             @Override
             public void onFooterRefresh(PullToRefreshView view) {
                             // Incremented before the request so initDatas sends the next page
-                            // number; the empty-page branch in success undoes it.
+                            // number; the empty-page branch in success or failed undoes it.
                             page++;
                             initDatas(null);
                             // The footer spinner is closed right away, before the response
@@ -118,6 +118,8 @@ public class HunterEvalutionAct extends BaseAct {
     }
 
     private void initDatas(final MyLinearLayout pb) {
+        // The page this request asks for; a refresh may reset page before the reply arrives.
+        final int pageNum = page;
         RequestParams params = new RequestParams();
         params.put(idParam(), id);
         params.put("pageNum", page);
@@ -127,8 +129,22 @@ public class HunterEvalutionAct extends BaseAct {
                 ResponseListener(context,pb) {
 
                     @Override
+                    public void failed(int statusCode, Header[] headers, Exception error) {
+                        super.failed(statusCode, headers, error);
+                        // A failed later page is asked for again by the next pull.
+                        if (pageNum > 1 && pageNum == page) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void success(int arg0, Header[] arg1,
                                         JSONObject jobj) {
+                        // A later page asked for before a refresh is stale: its rows would
+                        // follow the new first page.
+                        if (pageNum > page) {
+                            return;
+                        }
                         try {
                             ArrayList<EveluationBean> commentBeans = (ArrayList<EveluationBean>) com.alibaba.fastjson.JSONObject.parseArray(jobj.getString("body"),EveluationBean.class);
                             if (mBeans == null) {
@@ -136,9 +152,11 @@ public class HunterEvalutionAct extends BaseAct {
                             }
                             // Page 1 is placed in the list even when empty or null, so a refresh
                             // with no comments leaves the list empty.
-                            if (page == 1) {
+                            if (pageNum == 1) {
                                 mBeans.clear();
-                                mBeans.addAll(commentBeans);
+                                if (commentBeans != null) {
+                                    mBeans.addAll(commentBeans);
+                                }
                             } else if(commentBeans==null||commentBeans.size()==0){
                                 ToastUtils.show(context, "已获取所有数据");
                                 // no more pages, stay on the last loaded one

@@ -149,8 +149,8 @@ public class ProductDetailAct extends BaseAct {
         }
         RequestParams params = new RequestParams();
         params.put("goodsId", id);
-        // goodBean stays null until this request succeeds, so toComment, toBuy and the group-buy
-        // dialog depend on it having completed first.
+        // goodBean stays null until this request succeeds; toComment, toBuy and the group-buy
+        // dialog send the id from the intent, so they work before it completes.
         RestClient.post(UrlUtils.goodsDetail(context), params, context, new ResponseListener(context, pd) {
             @Override
             public void success(int statusCode, Header[] headers, JSONObject result) {
@@ -307,7 +307,7 @@ public class ProductDetailAct extends BaseAct {
     @OnClick({R.id.product_detail_rl_comment})
     public void toComment(){
         Intent intent = new Intent(context,UserCommentsAct.class);
-        intent.putExtra("id",goodBean.getGoodsId());
+        intent.putExtra("id",id);
         startActivity(intent);
     }
 
@@ -337,7 +337,7 @@ public class ProductDetailAct extends BaseAct {
                                     ToastUtils.show(context, "请输入合法折扣");
                                 } else {
                                     RequestParams params = new RequestParams();
-                                    params.put("goodsId", goodBean.getGoodsId());
+                                    params.put("goodsId", id);
                                     // Converted to a fraction before sending: an input of 8 sends
                                     // 0.8.
                                     params.put("disCount", 0.1 * count);
@@ -360,11 +360,10 @@ public class ProductDetailAct extends BaseAct {
 
     @OnClick({R.id.product_detail_btn_buy})
     public void toBuy() {
-        // The quantity is sent as is; goodBean must already be loaded, or getGoodsId throws
-        // NullPointerException.
+        // The quantity is sent as is.
         int num = qv.getQuantity();
         RequestParams params = new RequestParams();
-        params.put("goodsId", goodBean.getGoodsId());
+        params.put("goodsId", id);
 
         params.put("number", num);
         RestClient.post(UrlUtils.addCart(context), params, context, new ResponseListener(context, pd) {

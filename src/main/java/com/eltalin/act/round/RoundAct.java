@@ -141,7 +141,8 @@ public class RoundAct extends BaseAct {
             @Override
             public void onFooterRefresh(PullToRefreshView view) {
                 // The page is advanced before the request; `success` steps it back if that page
-                // comes back empty, so the next pull asks for the same page again.
+                // comes back empty, `failed` if it fails, so the next pull asks for the same page
+                // again.
                 page++;
                 getData(null);
             }
@@ -233,7 +234,9 @@ public class RoundAct extends BaseAct {
     }
 
     private void getData(final MyLinearLayout pb) {
-
+        // The page this request asks for; a refresh or a filter may reset page before the reply
+        // arrives.
+        final int pageNum = page;
         RequestParams params = new RequestParams();
         params.put("lng", StringUtil.getLocationLng());
         params.put("lat", StringUtil.getLocationlat());
@@ -251,13 +254,27 @@ public class RoundAct extends BaseAct {
             }
 
             @Override
+            public void failed(int statusCode, Header[] headers, Exception error) {
+                super.failed(statusCode, headers, error);
+                // A failed later page is asked for again by the next pull.
+                if (pageNum > 1 && pageNum == page) {
+                    page--;
+                }
+            }
+
+            @Override
             public void success(int statusCode, Header[] headers, JSONObject result) {
+                // A later page asked for before a refresh or a filter change is stale: its rows
+                // would follow the new first page.
+                if (pageNum > page) {
+                    return;
+                }
                 try {
                     boolean haschange = true;
                     List<UserBean> resultList = JSON.parseArray(result.getString("body"), UserBean.class);
                     // If the first page comes back empty, the list is still cleared and the
                     // adapter notified, so old results disappear.
-                    if (page == 1) {
+                    if (pageNum == 1) {
                         list.clear();
                         if (resultList == null || resultList.isEmpty()) {
                             ToastUtils.show(context, "没有搜索到附近的人");

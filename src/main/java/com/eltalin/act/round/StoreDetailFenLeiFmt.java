@@ -96,8 +96,8 @@ public final class StoreDetailFenLeiFmt extends Fragment {
 
             @Override
             public void onFooterRefresh(PullToRefreshView view) {
-                // The page is advanced before the request; an empty result steps it back so the
-                // next pull asks for the same page again.
+                // The page is advanced before the request; an empty or failed result steps it back
+                // so the next pull asks for the same page again.
                 page++;
                 getData(null);
             }
@@ -140,6 +140,14 @@ public final class StoreDetailFenLeiFmt extends Fragment {
             }
 
             @Override
+            public void failed(int statusCode, Header[] headers, Exception error) {
+                super.failed(statusCode, headers, error);
+                if (page > 1) {
+                    page--;
+                }
+            }
+
+            @Override
             public void success(int statusCode, Header[] headers, JSONObject result) {
                 try {
                     List<GoodsBean> resultList = JSON.parseArray(result.getString("body"), GoodsBean.class);
@@ -167,9 +175,14 @@ public final class StoreDetailFenLeiFmt extends Fragment {
                             ToastUtils.show(context, "无更多数据");
                         } else {
                             list.addAll(resultList);
-                            // Reached only when page > 1. This assumes the adapter was created by
-                            // an earlier page-1 load that had items.
-                            adapter.notifyDataSetChanged();
+                            // Reached only when page > 1. The adapter is still null when the
+                            // first page was empty or failed.
+                            if (adapter == null) {
+                                adapter = new ShopGoodsDetailAdapter(context, list, isuser);
+                                listview.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 } catch (JSONException e) {

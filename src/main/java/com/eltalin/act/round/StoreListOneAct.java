@@ -82,7 +82,7 @@ public class StoreListOneAct extends BaseAct {
     TGListAdapter adapter;
 
     public List<GoodsBean> list = new ArrayList<>();
-    public List<ClassifyBean> mList_sx;
+    public List<ClassifyBean> mList_sx = new ArrayList<>();
 
     public List<ClassifyBean> mList_px = new ArrayList<>();
 
@@ -246,7 +246,8 @@ public class StoreListOneAct extends BaseAct {
 
     /**
      * The popup is the shaixuan overlay, not mPopupWindow. One adapter is created and then has its
-     * list swapped; a null list, such as categories not yet loaded, keeps the previous contents.
+     * list swapped; categories not yet loaded show an empty list, and a null list keeps the
+     * previous contents.
      */
     public void showPopupWindow(List<ClassifyBean> list) {
 
@@ -345,6 +346,8 @@ public class StoreListOneAct extends BaseAct {
     }
 
     private void getData(MyLinearLayout pb) {
+        // The page this request asks for; a filter may reset page before the reply arrives.
+        final int pageNum = page;
         RequestParams params = new RequestParams();
         params.put("lng", StringUtil.getLocationLng());
         params.put("lat", StringUtil.getLocationlat());
@@ -356,7 +359,7 @@ public class StoreListOneAct extends BaseAct {
         }
 
         // Page numbers start at 1. The footer pull adds one before the request, and an empty
-        // result takes it back off.
+        // or failed result takes it back off.
         params.put("pageNum", page);
 
 
@@ -370,8 +373,21 @@ public class StoreListOneAct extends BaseAct {
                     }
 
                     @Override
-                    public void success(int statusCode, Header[] headers, JSONObject result) {
+                    public void failed(int statusCode, Header[] headers, Exception error) {
+                        super.failed(statusCode, headers, error);
+                        // A failed later page is asked for again by the next pull.
+                        if (pageNum > 1 && pageNum == page) {
+                            page--;
+                        }
+                    }
 
+                    @Override
+                    public void success(int statusCode, Header[] headers, JSONObject result) {
+                        // A later page asked for before a filter change is stale: its rows would
+                        // follow the new first page.
+                        if (pageNum > page) {
+                            return;
+                        }
                         try {
                             List<GoodsBean> resultList = JSON.parseArray(
                                     result.getString("body"), GoodsBean.class
@@ -379,7 +395,7 @@ public class StoreListOneAct extends BaseAct {
                             // Page 1 replaces the contents, including an empty result that clears
                             // the list. Later pages append, and an empty later page reverts page
                             // and shows a toast.
-                            if (page == 1) {
+                            if (pageNum == 1) {
                                 list.clear();
                                 if (resultList != null && !resultList.isEmpty()) {
                                     list.addAll(resultList);
@@ -400,9 +416,14 @@ public class StoreListOneAct extends BaseAct {
                             } else {
                                 if (resultList != null && !resultList.isEmpty()) {
                                     list.addAll(resultList);
-                                    // adapter is assumed to exist because a later page only
-                                    // follows a non-empty first page.
-                                    adapter.notifyDataSetChanged();
+                                    // The adapter is still null when the first page was empty
+                                    // or failed.
+                                    if (adapter == null) {
+                                        adapter = new TGListAdapter(context, list);
+                                        mListView.setAdapter(adapter);
+                                    } else {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 } else {
                                     page--;
                                     ToastUtils.show(context, "无更多数据");

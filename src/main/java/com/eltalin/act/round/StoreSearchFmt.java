@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Search results for one shop's goods, loaded a page at a time. title and shopid are kept from the
- * last public getData call so that pull-to-refresh can reuse them.
+ * arguments or the last public getData call so that pull-to-refresh can reuse them.
  */
 public final class StoreSearchFmt extends Fragment{
 	private ListView listview;
@@ -68,9 +68,11 @@ public final class StoreSearchFmt extends Fragment{
 		listview = (ListView)view. findViewById(R.id.listview);
 		 p2rv=(PullToRefreshView)view. findViewById(R.id.p2rv);
 		pb=(MyLinearLayout)view.findViewById( R.id.pb);
-		 // The returned Bundle is not read: title and shopid come only from getData, so a refresh
-		 // before the first search sends nulls.
-		 getArguments();
+		 // Arguments exist only when made by newInstance; getData replaces title and shopid.
+		 if (getArguments() != null) {
+			 title = getArguments().getString("title");
+			 shopid = getArguments().getString("shopid");
+		 }
 		 p2rv.setOnRefreshListener(new PullToRefreshView.OnRefreshListener() {
 				@Override
 				public void onHeaderRefresh(PullToRefreshView view) {
@@ -81,7 +83,7 @@ public final class StoreSearchFmt extends Fragment{
 				@Override
 				public void onFooterRefresh(PullToRefreshView view) {
 					// The page is moved forward before the request; success moves it back when the
-					// next page comes back empty.
+					// next page comes back empty, failed when it fails.
 					page++;
 					getData(title,shopid,null);
 						}
@@ -102,10 +104,11 @@ public final class StoreSearchFmt extends Fragment{
 }
 /**
  * Public entry for a new search: it stores isuser and then runs the private overload with the pb
- * loading view. The page is not reset here, so the caller relies on page still being 1.
+ * loading view, from page 1.
  */
 public void getData(String title,String shopid,boolean isuser){
 	this.isuser=isuser;
+	page=1;
 	getData(title,shopid,pb);
 	}
 	/**
@@ -128,6 +131,15 @@ private void getData(String title,String shopid,MyLinearLayout pb) {
 					// finished request always stops both spinners.
 					p2rv.onFooterRefreshComplete();
 					p2rv.onHeaderRefreshComplete(); }
+
+				@Override
+				public void failed(int statusCode, Header[] headers, Exception error) {
+					super.failed(statusCode, headers, error);
+					// A failed later page is asked for again by the next pull.
+					if (page>1) {
+						page--;
+					}
+				}
 			
 				@Override
 				public void success(int statusCode, Header[] headers,
@@ -157,9 +169,14 @@ private void getData(String title,String shopid,MyLinearLayout pb) {
 						} else {
 							if (resultList!=null&&!resultList.isEmpty()) {
 								list.addAll(resultList);
-								// adapter is assumed to exist here because a later page only
-								// follows a non-empty first page.
-								adapter.notifyDataSetChanged();
+								// The adapter is still null when the first page was empty or
+								// failed.
+								if (adapter==null) {
+									adapter=new ShopGoodsDetailAdapter(context, list,isuser);
+									listview.setAdapter(adapter);
+								}else {
+									adapter.notifyDataSetChanged();
+								}
 							}else{
 								// An empty later page puts page back, so the next pull asks for
 								// the same page number again.

@@ -145,14 +145,22 @@ public class BuyCarAct extends BaseAct{
 	 * indicator. The initial load and onResume pass the bound pb.
 	 */
 	private void getData(final MyLinearLayout pb){
+		// The page this request asks for; a resume or an order may reset page before the reply
+		// arrives.
+		final int pageNum = page;
 		RestClient.get(UrlUtils.getShopCarList(context, page+""), context, new ResponseListener(context,pb) {
 			@Override
 			public void success(int arg0, Header[] arg1, JSONObject result) {
+				// A later page asked for before a reload is stale: its rows would follow the new
+				// first page.
+				if(pageNum>page){
+					return;
+				}
 				try {
 					List<ShopCarBean> resultList = JSON.parseArray(result.getString("body"), ShopCarBean.class);
 					// Page 1 replaces the list in place because the adapter holds this same list
 					// object. Reassigning list would detach it from the adapter.
-					if(page==1){
+					if(pageNum==1){
 						list.clear();
 						// An empty first page leaves an empty list. The selection count is reset
 						// so the adapter does not keep counting items that are gone.
@@ -205,7 +213,7 @@ public class BuyCarAct extends BaseAct{
 			public void failed(int statusCode, Header[] headers, Exception error) {
 				super.failed(statusCode, headers, error);
 				// A failed later page is asked for again by the next pull.
-				if(page>1){
+				if(pageNum>1&&pageNum==page){
 					page--;
 				}
 			}

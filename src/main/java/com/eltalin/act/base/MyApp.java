@@ -272,6 +272,8 @@ public class MyApp extends Application
                         public void onFailure(int statusCode, Header[] headers,
                                               byte[] responseBody, Throwable error)
                         {
+                            // 上传失败，下次定位时重新上传
+                            lat = -1;
                         }
                     });
         }

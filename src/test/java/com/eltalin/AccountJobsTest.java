@@ -2,6 +2,7 @@ package com.eltalin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -182,5 +185,17 @@ public class AccountJobsTest extends AppHarness {
 		opened(main, LoginingAct.class);
 		assertTrue(main.isFinishing());
 		assertEquals("", PreferenceUtil.getString("pwd"));
+	}
+
+	@Test
+	public void aLocationUploadThatFailedIsSentAgainWithTheNextFix() {
+		Db.Rec me = PeopleJobsTest.user("13800000009", "男", 31.2, 121.5);
+		signIn("13800000009");
+		failing(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			CartJobsTest.answered();
+		});
+		waitFor(() -> me.getDoubleValue("userLastLat") == 39.915);
+		assertEquals(116.404, me.getDoubleValue("userLastLng"), 0);
 	}
 }

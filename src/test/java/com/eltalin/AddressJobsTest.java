@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.eltalin.act.me.AddressActivity;
 import com.eltalin.act.me.EditAddressAct;
+import com.eltalin.act.me.SendAddressAct;
 import com.eltalin.server.Db;
+import com.eltalin.view.PullToRefreshView;
 import com.zswk.miaoxin.R;
 
 import org.junit.Test;
@@ -85,6 +87,24 @@ public class AddressJobsTest extends AppHarness {
 		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && lv.getChildCount() == 1);
 		assertEquals("王五", addresses(me).get(0).get("name"));
 		assertEquals("Y", addresses(me).get(0).get("isDefault"));
+	}
+
+	@Test
+	public void theOrdersAddressListLoadsAPageThatFailedWithTheNextPull() {
+		Db.Rec me = signIn("13930000045");
+		for (int i = 1; i <= 11; i++) {
+			add(me, "收货人" + i);
+		}
+		SendAddressAct a = start(SendAddressAct.class, new Intent());
+		ListView lv = a.findViewById(R.id.address_lv);
+		PullToRefreshView pull = a.findViewById(R.id.pull_to_re);
+		waitFor(() -> lv.getCount() == 10);
+		failing(() -> {
+			FeedJobsTest.pullUp(lv, pull);
+			toast("系统错误，请稍后再试");
+		});
+		FeedJobsTest.pullUp(lv, pull);
+		waitFor(() -> lv.getCount() == 11);
 	}
 
 	@Test

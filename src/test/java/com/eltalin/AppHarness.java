@@ -17,6 +17,7 @@ import com.eltalin.server.Db;
 import com.eltalin.util.PreferenceUtil;
 import com.eltalin.util.StringUtil;
 
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +111,23 @@ public abstract class AppHarness {
 		started.clear();
 		Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the steps with no network: every request fails at once (the client's proxy is a closed port, no retries). */
+	protected static void failing(Runnable steps) {
+		AsyncHttpClient client = ReflectionHelpers.getStaticField(RestClient.class, "client");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			client.setProxy("127.0.0.1", closed.getLocalPort());
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		client.setMaxRetriesAndTimeout(0, 0);
+		try {
+			steps.run();
+		} finally {
+			client.getHttpClient().getParams().removeParameter(ConnRoutePNames.DEFAULT_PROXY);
+			client.setMaxRetriesAndTimeout(AsyncHttpClient.DEFAULT_MAX_RETRIES, AsyncHttpClient.DEFAULT_RETRY_SLEEP_TIME_MILLIS);
+		}
 	}
 
 	/** Clicks the view, then runs the looper as the next touch would come after. */

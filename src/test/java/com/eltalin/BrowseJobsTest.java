@@ -241,7 +241,12 @@ public class BrowseJobsTest extends AppHarness {
 		for (int i = 1; i <= 11; i++) {
 			addGoods(owner, shopId, tea, "茶" + i, "9");
 		}
-		FeedJobsTest.pullUp(list, (PullToRefreshView) list.getParent());
+		PullToRefreshView pull = (PullToRefreshView) list.getParent();
+		failing(() -> {
+			FeedJobsTest.pullUp(list, pull);
+			toast("系统错误，请稍后再试");
+		});
+		FeedJobsTest.pullUp(list, pull);
 		waitFor(() -> list.getCount() == 1);
 		assertTrue(row(list, 0).startsWith("茶11|"));
 	}

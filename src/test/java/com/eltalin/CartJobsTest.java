@@ -13,6 +13,7 @@ import com.eltalin.act.round.SendRoundAct;
 import com.eltalin.net.RestClient;
 import com.eltalin.server.Db;
 import com.eltalin.util.StringUtil;
+import com.eltalin.view.PullToRefreshView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.zswk.miaoxin.R;
 
@@ -158,5 +159,25 @@ public class CartJobsTest extends AppHarness {
 		assertEquals(near, task.getStringExtra("id"));
 		assertEquals(12.0, task.getDoubleExtra("price", 0), 0);
 		assertTrue(Db.where(server.order.orders, o -> o.get("_userId").equals(buyer.get("userId"))).isEmpty());
+	}
+
+	@Test
+	public void aCartPageThatFailedIsLoadedByTheNextPull() {
+		String shop = shop("13930000006", true);
+		Db.Rec buyer = signIn("13930000007");
+		for (int i = 1; i <= 26; i++) {
+			addToCart(buyer, goods(shop, "货" + i, "1"), 1);
+		}
+		BuyCarAct a = start(BuyCarAct.class, null);
+		ListView lv = a.findViewById(R.id.listview);
+		PullToRefreshView pull = a.findViewById(R.id.p2rv);
+		answered();
+		assertEquals(25, lv.getCount());
+		failing(() -> {
+			FeedJobsTest.pullUp(lv, pull);
+			toast("系统错误，请稍后再试");
+		});
+		FeedJobsTest.pullUp(lv, pull);
+		waitFor(() -> lv.getCount() == 26);
 	}
 }

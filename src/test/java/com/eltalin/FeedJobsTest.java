@@ -17,23 +17,17 @@ import com.eltalin.act.find.FindDetailAct;
 import com.eltalin.act.round.PublishdTaskDetailAct;
 import com.eltalin.bean.DynamicComment;
 import com.eltalin.bean.FindBean;
-import com.eltalin.net.RestClient;
 import com.eltalin.server.Db;
 import com.eltalin.util.StringUtil;
 import com.eltalin.view.PullToRefreshView;
-import com.loopj.android.http.AsyncHttpClient;
 import com.zswk.miaoxin.R;
 
-import org.apache.http.conn.params.ConnRoutePNames;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,7 +111,7 @@ public class FeedJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void feedPagesDynamicsAndTasksOfFollowedUsersAndOpensEach() throws IOException {
+	public void feedPagesDynamicsAndTasksOfFollowedUsersAndOpensEach() {
 		Db.Rec me = signIn("13950000081");
 		Db.Rec star = user("13950000082");
 		publish(user("13950000083"), "陌生人的动态", "");
@@ -130,18 +124,10 @@ public class FeedJobsTest extends AppHarness {
 		ListView list = c.get().findViewById(R.id.finds_list_view);
 		waitFor(() -> contents(list).size() == 10);
 		assertEquals("动态10", contents(list).get(0));
-		AsyncHttpClient client = ReflectionHelpers.getStaticField(RestClient.class, "client");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			client.setProxy("127.0.0.1", closed.getLocalPort());
-		}
-		client.setMaxRetriesAndTimeout(0, 0);
-		try {
+		failing(() -> {
 			pullUp(list, c.get().findViewById(R.id.p2rv));
 			toast("系统错误，请稍后再试");
-		} finally {
-			client.getHttpClient().getParams().removeParameter(ConnRoutePNames.DEFAULT_PROXY);
-			client.setMaxRetriesAndTimeout(AsyncHttpClient.DEFAULT_MAX_RETRIES, AsyncHttpClient.DEFAULT_RETRY_SLEEP_TIME_MILLIS);
-		}
+		});
 		pullUp(list, c.get().findViewById(R.id.p2rv));
 		waitFor(() -> contents(list).size() == 11);
 		assertEquals("帮我买咖啡", contents(list).get(10));

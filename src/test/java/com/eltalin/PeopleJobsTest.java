@@ -39,6 +39,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -290,5 +291,22 @@ public class PeopleJobsTest extends AppHarness {
 			assertEquals(shown, names(found));
 		}
 		waitFor(() -> names(found).equals(List.of("阿福")));
+	}
+
+	@Test
+	public void aPullAfterAFailedFirstLoadShowsTheUsersItBrings() {
+		signIn("13950000131");
+		for (int i = 40; i <= 49; i++) {
+			server.account.create("139500001" + i, StringUtil.getPwd("123456"), "过客" + i);
+		}
+		ActivityController<ContactsAddAct> add = Robolectric.buildActivity(ContactsAddAct.class);
+		failing(() -> {
+			add.setup();
+			toast("系统错误，请稍后再试");
+		});
+		ListView found = add.get().findViewById(R.id.firends_list_view);
+		assertNull(found.getAdapter());
+		FeedJobsTest.pullUp(found, add.get().findViewById(R.id.p2rv));
+		waitFor(() -> !names(found).isEmpty());
 	}
 }

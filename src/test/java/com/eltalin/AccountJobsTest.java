@@ -1,6 +1,7 @@
 package com.eltalin;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,10 +28,13 @@ import com.zswk.miaoxin.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,5 +186,18 @@ public class AccountJobsTest extends AppHarness {
 		opened(main, LoginingAct.class);
 		assertTrue(main.isFinishing());
 		assertEquals("", PreferenceUtil.getString("pwd"));
+	}
+
+	@Test
+	public void theSignedInElsewhereDialogClosesWithMain() {
+		signIn("13800000009");
+		ActivityController<MainAct> c = Robolectric.buildActivity(MainAct.class).setup();
+		// How the chat connection's listener brings Main forward when the account signs in on another device.
+		c.newIntent(new Intent().putExtra("conflict", true));
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertTrue(shown.isShowing());
+		assertNotNull(withText(dialog(), "同一账号已在其他设备登录"));
+		c.pause().stop().destroy();
+		assertFalse(shown.isShowing());
 	}
 }

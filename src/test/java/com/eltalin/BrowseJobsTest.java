@@ -1,5 +1,6 @@
 package com.eltalin;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -74,6 +75,13 @@ public class BrowseJobsTest extends AppHarness {
 		return ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView().findViewById(R.id.listview);
 	}
 
+	/** The title colours of the tab screens: the shown page's and the others'. */
+	static final int SELECTED = 0xff4376ec, NORMAL = 0xff474747;
+
+	static List<Integer> colours(Activity a, int... titles) {
+		return IntStream.of(titles).mapToObj(id -> ((TextView) a.findViewById(id)).getCurrentTextColor()).toList();
+	}
+
 	@Test
 	public void nearbyTabShowsThreePagesWithTheirBars() {
 		signIn("13920000101");
@@ -89,6 +97,8 @@ public class BrowseJobsTest extends AppHarness {
 		click(t, R.id.round_tab_3);
 		assertEquals("筛选", text(t, R.id.top_left_tv));
 		assertEquals(View.GONE, t.findViewById(R.id.top_right_rl).getVisibility());
+		click(t, R.id.round_tab_3);
+		assertEquals(List.of(NORMAL, NORMAL, SELECTED), colours(t, R.id.round_tab_1, R.id.round_tab_2, R.id.round_tab_3));
 		click(t, R.id.round_tab_1);
 		assertEquals("商店", text(t, R.id.top_left_tv));
 		c.pause().stop().destroy();

@@ -58,11 +58,25 @@ public class CartJobsTest extends AppHarness {
 		return line == null ? 0 : line.getIntValue("goodsNumber");
 	}
 
+	static ThreadPoolExecutor requests() {
+		return (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getStaticField(RestClient.class, "client")).getThreadPool();
+	}
+
 	/** Waits until every request sent so far has been answered and its answer handled. */
 	static void answered() {
-		ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getStaticField(RestClient.class, "client")).getThreadPool();
-		waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());
+		waitFor(() -> requests().getCompletedTaskCount() == requests().getTaskCount());
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until every request sent so far has been answered, leaving the answers unhandled on the looper. */
+	static void arrived() {
+		while (requests().getCompletedTaskCount() < requests().getTaskCount()) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
 	}
 
 	/** The cart screen once both of its loads (processLogic and onResume) have answered and its n rows are laid out. */
@@ -158,5 +172,26 @@ public class CartJobsTest extends AppHarness {
 		assertEquals(near, task.getStringExtra("id"));
 		assertEquals(12.0, task.getDoubleExtra("price", 0), 0);
 		assertTrue(Db.where(server.order.orders, o -> o.get("_userId").equals(buyer.get("userId"))).isEmpty());
+	}
+
+	@Test
+	public void aDeleteAnsweredAfterARefreshRemovesNoOtherRow() {
+		String shop = shop("13930000006", true);
+		String tea = goods(shop, "茶", "2"), cake = goods(shop, "糕", "3"), nut = goods(shop, "果", "4");
+		Db.Rec buyer = signIn("13930000007");
+		for (String g : List.of(tea, cake, nut)) {
+			addToCart(buyer, g, 1);
+		}
+		BuyCarAct a = cart(3);
+		// The shop takes 茶 off; the buyer pulls the list down and deletes 糕 before the refresh has come back.
+		server.call("my/shop/goods/del", server.shop.owner(shop), "goodsId", tea);
+		ListView lv = a.findViewById(R.id.listview);
+		FeedJobsTest.pullDown(lv, a.findViewById(R.id.p2rv));
+		arrived();
+		clickRow(a, 1, R.id.delete);
+		arrived();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, inCart(buyer, cake));
+		assertTrue(BrowseJobsTest.indexOf(lv, "果") >= 0);
 	}
 }

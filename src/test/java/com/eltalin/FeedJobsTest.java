@@ -79,7 +79,18 @@ public class FeedJobsTest extends AppHarness {
 	static void pullUp(ListView list, PullToRefreshView v) {
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> !list.canScrollVertically(1));
-		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 1000 }, { MotionEvent.ACTION_MOVE, 0 }, { MotionEvent.ACTION_UP, 0 } }) {
+		drag(v, 1000, 0);
+	}
+
+	/** Scrolls the list to its top, then a finger drags it down past the header. */
+	static void pullDown(ListView list, PullToRefreshView v) {
+		list.setSelection(0);
+		waitFor(() -> !list.canScrollVertically(-1));
+		drag(v, 0, 1000);
+	}
+
+	private static void drag(PullToRefreshView v, int from, int to) {
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, from }, { MotionEvent.ACTION_MOVE, to }, { MotionEvent.ACTION_UP, to } }) {
 			v.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 0, e[1], 0));
 		}
 	}

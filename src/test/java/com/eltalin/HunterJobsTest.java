@@ -1,10 +1,11 @@
 package com.eltalin;
 
 import android.content.Intent;
-import android.widget.AdapterView;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.RatingBar;
 
 import com.eltalin.act.round.HunterEvalutionAct;
@@ -15,6 +16,7 @@ import com.eltalin.bean.HunterBean;
 import com.eltalin.bean.TaskItemBean;
 import com.eltalin.easeui.ChatActivity;
 import com.eltalin.server.Db;
+import com.eltalin.view.PullToRefreshView;
 import com.zswk.miaoxin.R;
 
 import org.junit.Test;
@@ -135,7 +137,11 @@ public class HunterJobsTest extends AppHarness {
 
 	@Test
 	public void theOwnerEvaluatesTheHunterAndAnyoneReadsIt() {
-		Db.Rec owner = user("13940000030", 10), hunter = user("13940000031", 0);
+		Db.Rec owner = user("13940000030", 90), hunter = user("13940000031", 0);
+		for (int i = 1; i <= 16; i++) {
+			server.call("task/bid/evaluate", owner, "taskId", done(owner, hunter), "targetUserId", hunter.getString("userId"), "star", "5",
+					"content", "第" + i + "次");
+		}
 		PublishdTaskDetailAct o = detail("13940000030", done(owner, hunter));
 		waitFor(() -> groups(o).equals("已完成的猎人:用户0031;"));
 		press(o, R.id.commend);
@@ -154,9 +160,24 @@ public class HunterJobsTest extends AppHarness {
 		ExpandableListView ex = o.findViewById(R.id.expand);
 		ex.performItemClick(null, ex.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
 		HunterEvalutionAct ev = follow(o, HunterEvalutionAct.class);
-		AdapterView<ListAdapter> list = ev.findViewById(R.id.user_comments_list_view);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		ListView list = ev.findViewById(R.id.user_comments_list_view);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 16);
 		EveluationBean e = (EveluationBean) list.getAdapter().getItem(0);
 		assertEquals(List.of("用户0030", "又快又好", 4f), List.of(e.getUserNickName(), e.getContent(), e.getStarCount()));
+
+		// Pulled down while the next page is on its way; the refresh starts a second later, before that page's answer lands.
+		PullToRefreshView p = (PullToRefreshView) list.getParent();
+		synchronized (server) {
+			FeedJobsTest.pullUp(list, p);
+			FeedJobsTest.pullDown(list, p);
+			SystemClock.sleep(1000);
+		}
+		CartJobsTest.arrived();
+		synchronized (server) {
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(16, list.getAdapter().getCount());
+		}
+		CartJobsTest.answered();
+		assertEquals(16, list.getAdapter().getCount());
 	}
 }

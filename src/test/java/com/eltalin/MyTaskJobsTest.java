@@ -166,6 +166,8 @@ public class MyTaskJobsTest extends AppHarness {
 		TabNoticeAct tab = start(TabNoticeAct.class, null);
 		ListView lv = list(tab, "A", R.id.notice_task_list_view);
 		waitFor(() -> rows(lv) == 1);
+		click(tab, R.id.notice_tab_1);
+		assertEquals(List.of(BrowseJobsTest.SELECTED, BrowseJobsTest.NORMAL), BrowseJobsTest.colours(tab, R.id.notice_tab_1, R.id.notice_tab_2));
 		opens(tab, lv, id);
 		waitFor(() -> server.db.notices.stream().allMatch(n -> !n.get("_userId").equals(owner.get("userId")) || n.getBooleanValue("noticeIsRead")));
 		me.pause().resume();

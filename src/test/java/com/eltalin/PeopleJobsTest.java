@@ -18,11 +18,10 @@ import com.eltalin.act.round.HomeAct;
 import com.eltalin.act.round.RoundAct;
 import com.eltalin.act.round.RoundSelectionAct;
 import com.eltalin.bean.UserBean;
-import com.eltalin.net.RestClient;
 import com.eltalin.server.Db;
 import com.eltalin.util.PreferenceUtil;
 import com.eltalin.util.StringUtil;
-import com.loopj.android.http.AsyncHttpClient;
+import com.eltalin.view.PullToRefreshView;
 import com.pingplusplus.android.PaymentActivity;
 import com.zswk.miaoxin.R;
 
@@ -35,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,21 +67,34 @@ public class PeopleJobsTest extends AppHarness {
 		return a;
 	}
 
-	@Test
-	public void nearbyPeopleWithSexSheetAndFilterScreen() {
-		System.setProperty("baidu.lat", "30");
-		System.setProperty("baidu.lng", "100");
+	/** Signs the phone in with the device at lat/lng (where the location stand-in puts it), runs the steps there, then moves it back. */
+	static void signInAt(String phone, double lat, double lng, Runnable steps) {
+		System.setProperty("baidu.lat", "" + lat);
+		System.setProperty("baidu.lng", "" + lng);
 		try {
-			signIn("13950000001");
-			waitFor(() -> "30.0".equals(PreferenceUtil.getString("locationlat")));
-			ActivityController<RoundAct> empty = Robolectric.buildActivity(RoundAct.class).setup();
-			waitFor(() -> ShadowToast.showedToast("没有搜索到附近的人"));
-			empty.destroy();
-			nearby();
+			signIn(phone);
+			waitFor(() -> ("" + lat).equals(PreferenceUtil.getString("locationlat")));
+			steps.run();
 		} finally {
 			System.clearProperty("baidu.lat");
 			System.clearProperty("baidu.lng");
 		}
+	}
+
+	/** Shows the round tab's nearby people page and gives its list. */
+	static ListView nearbyList(TabRoundAct tab) {
+		tab.findViewById(R.id.round_tab_3).performClick();
+		return ((LocalActivityManager) ReflectionHelpers.getField(tab, "manager")).getActivity("C").findViewById(R.id.listview);
+	}
+
+	@Test
+	public void nearbyPeopleWithSexSheetAndFilterScreen() {
+		signInAt("13950000001", 30, 100, () -> {
+			ActivityController<RoundAct> empty = Robolectric.buildActivity(RoundAct.class).setup();
+			waitFor(() -> ShadowToast.showedToast("没有搜索到附近的人"));
+			empty.destroy();
+			nearby();
+		});
 	}
 
 	private void nearby() {
@@ -91,9 +102,7 @@ public class PeopleJobsTest extends AppHarness {
 		user("13950000003", "男", 30.01, 100.0);
 		user("13950000004", "男", 31.0, 100.0);
 		TabRoundAct tab = start(TabRoundAct.class, null);
-		tab.findViewById(R.id.round_tab_3).performClick();
-		RoundAct round = (RoundAct) ((LocalActivityManager) ReflectionHelpers.getField(tab, "manager")).getActivity("C");
-		ListView list = round.findViewById(R.id.listview);
+		ListView list = nearbyList(tab);
 		waitFor(() -> names(list).equals(List.of("用户0002", "用户0003")));
 		tab.mRlTopLeft.performClick();
 		clickText(dialog(), "只看女");
@@ -246,6 +255,8 @@ public class PeopleJobsTest extends AppHarness {
 		ListView friends = m.getActivity("A").findViewById(R.id.firends_list_view);
 		ListView concerns = m.getActivity("B").findViewById(R.id.firends_list_view);
 		waitFor(() -> names(friends).equals(List.of("用户0042")) && names(concerns).equals(List.of("用户0042")));
+		click(tab, R.id.contacts_tab_1);
+		assertEquals(List.of(BrowseJobsTest.SELECTED, BrowseJobsTest.NORMAL), BrowseJobsTest.colours(tab, R.id.contacts_tab_1, R.id.contacts_tab_2));
 		((EditText) tab.findViewById(R.id.search_friend)).setText("小");
 		assertEquals(List.of(), names(friends));
 		((EditText) tab.findViewById(R.id.search_friend)).setText("0042");
@@ -268,7 +279,7 @@ public class PeopleJobsTest extends AppHarness {
 	}
 
 	@Test
-	public void searchTappedWhileMoreUsersLoadShowsTheSearchOnly() throws InterruptedException {
+	public void searchTappedWhileMoreUsersLoadShowsTheSearchOnly() {
 		signIn("13950000101");
 		for (int i = 10; i <= 20; i++) {
 			server.account.create("139500001" + i, StringUtil.getPwd("123456"), "路人" + i);
@@ -279,10 +290,7 @@ public class PeopleJobsTest extends AppHarness {
 		waitFor(() -> names(found).size() == 10);
 		List<String> shown = names(found);
 		FeedJobsTest.pullUp(found, add.findViewById(R.id.p2rv));
-		ThreadPoolExecutor requests = (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getStaticField(RestClient.class, "client")).getThreadPool();
-		while (requests.getCompletedTaskCount() < requests.getTaskCount()) {
-			Thread.sleep(10);
-		}
+		CartJobsTest.arrived();
 		((EditText) add.findViewById(R.id.search_edit)).setText("阿福");
 		synchronized (server) {
 			add.findViewById(R.id.search).performClick();
@@ -290,5 +298,28 @@ public class PeopleJobsTest extends AppHarness {
 			assertEquals(shown, names(found));
 		}
 		waitFor(() -> names(found).equals(List.of("阿福")));
+	}
+
+	@Test
+	public void aFilterChosenWhileMorePeopleLoadShowsItsFirstPageOnly() {
+		signInAt("13950000131", 35, 95, () -> {
+			for (int i = 32; i <= 42; i++) {
+				user("139500001" + i, i % 2 == 0 ? "女" : "男", 35 + (i - 31) * 0.001, 95);
+			}
+			TabRoundAct tab = start(TabRoundAct.class, null);
+			ListView list = nearbyList(tab);
+			waitFor(() -> names(list).size() == 10);
+			CartJobsTest.answered();
+			List<String> shown = names(list);
+			FeedJobsTest.pullUp(list, (PullToRefreshView) list.getParent());
+			CartJobsTest.arrived();
+			tab.mRlTopLeft.performClick();
+			synchronized (server) {
+				clickText(dialog(), "只看女");
+				shadowOf(Looper.getMainLooper()).idle();
+				assertEquals(shown, names(list));
+			}
+			waitFor(() -> names(list).equals(List.of("用户0132", "用户0134", "用户0136", "用户0138", "用户0140", "用户0142")));
+		});
 	}
 }

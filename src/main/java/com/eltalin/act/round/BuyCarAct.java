@@ -236,15 +236,21 @@ public class BuyCarAct extends BaseAct{
 	}
 	
 	/**
-	 * The item is captured when the delete is requested. If the list reloads before the reply
-	 * arrives, the item is no longer in it and nothing is removed.
+	 * The goods id is captured when the delete is requested, and the reply removes the row that
+	 * holds it now, even if the list reloaded in between.
 	 */
 	private void deleteGoods(final int position){
-		final ShopCarBean bean = list.get(position);
-		RestClient.get(UrlUtils.getDeleteShopCar(context,bean.getGoodsId()), context, new ResponseListener(context,pb) {
+		final String goodsId = list.get(position).getGoodsId();
+		RestClient.get(UrlUtils.getDeleteShopCar(context,goodsId), context, new ResponseListener(context,pb) {
 			@Override
 			public void success(int arg0, Header[] arg1, JSONObject result) {
-				boolean isSelect = list.contains(bean) && bean.isSelect();
+				ShopCarBean bean = null;
+				for (ShopCarBean item : list) {
+					if (goodsId.equals(item.getGoodsId())) {
+						bean = item;
+					}
+				}
+				boolean isSelect = bean != null && bean.isSelect();
 				list.remove(bean);
 				adapter.notifyDataSetChanged();
 				// Only a selected item changes the adapter's selection count and the total.

@@ -14,6 +14,8 @@ import com.eltalin.view.PullToRefreshView;
 import com.zswk.miaoxin.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,12 +94,17 @@ public class AddressJobsTest extends AppHarness {
 	@Test
 	public void theOrdersAddressListLoadsAPageThatFailedWithTheNextPull() {
 		Db.Rec me = signIn("13930000045");
-		for (int i = 1; i <= 11; i++) {
+		for (int i = 1; i <= 21; i++) {
 			add(me, "收货人" + i);
 		}
-		SendAddressAct a = start(SendAddressAct.class, new Intent());
-		ListView lv = a.findViewById(R.id.address_lv);
-		PullToRefreshView pull = a.findViewById(R.id.pull_to_re);
+		ActivityController<SendAddressAct> c = Robolectric.buildActivity(SendAddressAct.class);
+		failing(() -> {
+			c.setup();
+			toast("系统错误，请稍后再试");
+		});
+		ListView lv = c.get().findViewById(R.id.address_lv);
+		PullToRefreshView pull = c.get().findViewById(R.id.pull_to_re);
+		FeedJobsTest.pullUp(lv, pull);
 		waitFor(() -> lv.getCount() == 10);
 		failing(() -> {
 			FeedJobsTest.pullUp(lv, pull);

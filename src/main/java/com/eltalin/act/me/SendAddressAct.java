@@ -177,7 +177,13 @@ public class SendAddressAct extends BaseAct {
                             ToastUtils.show(context,"无更多数据");
                         }else{
                             list.addAll(reslist);
-                            addressadapter.notifyDataSetChanged();
+                            // The adapter is still null when the first page failed.
+                            if (addressadapter == null){
+                                addressadapter = new SendAddressAdapter(context,list);
+                                address_lv.setAdapter(addressadapter);
+                            }else{
+                                addressadapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 } catch (JSONException e) {

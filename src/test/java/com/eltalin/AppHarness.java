@@ -37,6 +37,10 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -91,10 +95,41 @@ public abstract class AppHarness {
 	 * Each test starts with ButterKnife's click listeners open (one click shuts them all until the
 	 * looper runs) and with a new EventBus, so that screens left by earlier tests hear no events.
 	 */
+	/**
+	 * The client's thread pool, counting each request when it is sent and when it is done:
+	 * ThreadPoolExecutor's own counts miss a request that a new thread has not yet taken up.
+	 */
+	static class Requests extends ThreadPoolExecutor {
+		final AtomicInteger sent = new AtomicInteger(), done = new AtomicInteger();
+
+		Requests() {
+			super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>());
+		}
+
+		@Override
+		public void execute(Runnable request) {
+			sent.incrementAndGet();
+			super.execute(request);
+		}
+
+		@Override
+		protected void afterExecute(Runnable request, Throwable t) {
+			done.incrementAndGet();
+		}
+
+		boolean idle() {
+			return done.get() == sent.get();
+		}
+	}
+
 	@Before
 	public void freshStart() {
 		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
 		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+		AsyncHttpClient client = ReflectionHelpers.getStaticField(RestClient.class, "client");
+		if (!(client.getThreadPool() instanceof Requests)) {
+			client.setThreadPool(new Requests());
+		}
 	}
 
 	/**

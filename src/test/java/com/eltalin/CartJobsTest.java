@@ -25,7 +25,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,19 +58,19 @@ public class CartJobsTest extends AppHarness {
 		return line == null ? 0 : line.getIntValue("goodsNumber");
 	}
 
-	static ThreadPoolExecutor requests() {
-		return (ThreadPoolExecutor) ((AsyncHttpClient) ReflectionHelpers.getStaticField(RestClient.class, "client")).getThreadPool();
+	static Requests requests() {
+		return (Requests) ((AsyncHttpClient) ReflectionHelpers.getStaticField(RestClient.class, "client")).getThreadPool();
 	}
 
 	/** Waits until every request sent so far has been answered and its answer handled. */
 	static void answered() {
-		waitFor(() -> requests().getCompletedTaskCount() == requests().getTaskCount());
+		waitFor(() -> requests().idle());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Waits until every request sent so far has been answered, leaving the answers unhandled on the looper. */
 	static void arrived() {
-		while (requests().getCompletedTaskCount() < requests().getTaskCount()) {
+		while (!requests().idle()) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

@@ -452,15 +452,20 @@ public class StoreJobsTest extends AppHarness {
 		assertFalse(server.shop.goods.get(ids.get(3)).getBooleanValue("isGroupBuy"));
 	}
 
+	/** The seller's new shop with one goods item, which the buyer orders and pays from the balance; the seller is signed in again: { shopId, orderId }. */
+	static String[] paidOrder(String seller, String buyer, String shop, String goods) {
+		Db.Rec owner = signIn(seller);
+		String shopId = openShop(owner, shop, "101", 116.404, 39.915);
+		String item = addGoods(owner, shopId, addCategory(owner, shopId, "主食"), goods, "2");
+		String id = OrderJobsTest.order(OrderJobsTest.buyer(buyer, 10), item);
+		OrderJobsTest.call("my/order/pay", server.db.byPhone(buyer), id, "channel", "yue", "payPassword", OrderJobsTest.PAY);
+		signIn(seller);
+		return new String[] { shopId, id };
+	}
+
 	@Test
 	public void finishAPaidOrderOfMyShop() {
-		Db.Rec seller = signIn("13920000012");
-		String shopId = openShop(seller, "米饭铺", "101", 116.404, 39.915);
-		String rice = addGoods(seller, shopId, addCategory(seller, shopId, "主食"), "米饭", "2");
-		Db.Rec buyer = OrderJobsTest.buyer("13920000013", 10);
-		String id = OrderJobsTest.order(buyer, rice);
-		OrderJobsTest.call("my/order/pay", buyer, id, "channel", "yue", "payPassword", OrderJobsTest.PAY);
-		signIn("13920000012");
+		paidOrder("13920000012", "13920000013", "米饭铺", "米饭");
 		Intent orders = opened(start(TabMyAct.class, null), R.id.rela_shopps_order, TabShoppsOrderAct.class);
 		ActivityController<TabShoppsOrderAct> c = Robolectric.buildActivity(TabShoppsOrderAct.class, orders).setup();
 		LocalActivityManager pages = ReflectionHelpers.getField(c.get(), "manager");
@@ -475,27 +480,21 @@ public class StoreJobsTest extends AppHarness {
 		assertEquals(1, c.get().<ViewPager>findViewById(R.id.saleorder_vPager).getCurrentItem());
 		ListView done = pages.getActivity("B").findViewById(R.id.firends_list_view);
 		waitFor(() -> done.getCount() == 1 && open.getCount() == 0);
-		assertEquals(1, server.call("my/order/list", buyer, "orderStatus", "2").getJSONArray("body").size());
+		assertEquals(1, server.call("my/order/list", server.db.byPhone("13920000013"), "orderStatus", "2").getJSONArray("body").size());
 	}
 
 	@Test
 	public void callAndFinishTappedBeforeTheOrderDetailLoads() {
-		Db.Rec seller = signIn("13920000016");
-		String shopId = openShop(seller, "粥铺", "101", 116.404, 39.915);
-		String rice = addGoods(seller, shopId, addCategory(seller, shopId, "粥"), "白粥", "3");
-		Db.Rec buyer = OrderJobsTest.buyer("13920000017", 10);
-		String id = OrderJobsTest.order(buyer, rice);
-		OrderJobsTest.call("my/order/pay", buyer, id, "channel", "yue", "payPassword", OrderJobsTest.PAY);
-		signIn("13920000016");
+		String[] order = paidOrder("13920000016", "13920000017", "粥铺", "白粥");
 		// The server holds its answers while the seller taps, as a slow one would.
 		synchronized (server) {
-			ShopOrderDetailAct d = start(ShopOrderDetailAct.class, new Intent().putExtra("id", id).putExtra("shopId", shopId));
+			ShopOrderDetailAct d = start(ShopOrderDetailAct.class, new Intent().putExtra("id", order[1]).putExtra("shopId", order[0]));
 			click(d, R.id.shoporders_tv_lian_xi);
 			assertNull(next(d));
 			click(d, R.id.shoporders_detail_setfinish);
 		}
 		toast("设置成功");
-		assertEquals(1, server.call("my/order/list", buyer, "orderStatus", "2").getJSONArray("body").size());
+		assertEquals(1, server.call("my/order/list", server.db.byPhone("13920000017"), "orderStatus", "2").getJSONArray("body").size());
 	}
 
 	@Test

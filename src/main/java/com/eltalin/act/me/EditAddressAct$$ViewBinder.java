@@ -18,19 +18,19 @@ public class EditAddressAct$$ViewBinder<T extends EditAddressAct> implements But
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.phonenum_tv, "field 'phonenum_tv'");
-    target.phonenum_tv = (EditText) finder.castView(view, R.id.phonenum_tv, "field 'phonenum_tv'");
+    target.phonenum_tv = finder.castView(view, R.id.phonenum_tv, "field 'phonenum_tv'");
     view = finder.findRequiredView(source, R.id.youzheng_tv, "field 'youzheng_tv'");
-    target.youzheng_tv = (EditText) finder.castView(view, R.id.youzheng_tv, "field 'youzheng_tv'");
+    target.youzheng_tv = finder.castView(view, R.id.youzheng_tv, "field 'youzheng_tv'");
     view = finder.findRequiredView(source, R.id.city_tv, "field 'city_tv'");
-    target.city_tv = (TextView) finder.castView(view, R.id.city_tv, "field 'city_tv'");
+    target.city_tv = finder.castView(view, R.id.city_tv, "field 'city_tv'");
     view = finder.findRequiredView(source, R.id.county_tv, "field 'county_tv'");
-    target.county_tv = (EditText) finder.castView(view, R.id.county_tv, "field 'county_tv'");
+    target.county_tv = finder.castView(view, R.id.county_tv, "field 'county_tv'");
     view = finder.findRequiredView(source, R.id.deltailaddress_tv, "field 'deltailaddress_tv'");
-    target.deltailaddress_tv = (EditText) finder.castView(view, R.id.deltailaddress_tv, "field 'deltailaddress_tv'");
+    target.deltailaddress_tv = finder.castView(view, R.id.deltailaddress_tv, "field 'deltailaddress_tv'");
     view = finder.findRequiredView(source, R.id.pb, "field 'pb'");
-    target.pb = (MyLinearLayout) finder.castView(view, R.id.pb, "field 'pb'");
+    target.pb = finder.castView(view, R.id.pb, "field 'pb'");
     view = finder.findRequiredView(source, R.id.shouhuoper_tv, "field 'shouhuoper_tv'");
-    target.shouhuoper_tv = (EditText) finder.castView(view, R.id.shouhuoper_tv, "field 'shouhuoper_tv'");
+    target.shouhuoper_tv = finder.castView(view, R.id.shouhuoper_tv, "field 'shouhuoper_tv'");
   }
 
   /**

@@ -16,9 +16,9 @@ public class GonggaomanagerAct$$ViewBinder<T extends GonggaomanagerAct> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.content_et, "field 'content_et'");
-    target.content_et = (EditText) finder.castView(view, R.id.content_et, "field 'content_et'");
+    target.content_et = finder.castView(view, R.id.content_et, "field 'content_et'");
     view = finder.findRequiredView(source, R.id.sure_btn, "field 'sure_btn'");
-    target.sure_btn = (Button) finder.castView(view, R.id.sure_btn, "field 'sure_btn'");
+    target.sure_btn = finder.castView(view, R.id.sure_btn, "field 'sure_btn'");
   }
 
   /**

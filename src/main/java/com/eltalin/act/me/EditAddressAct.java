@@ -52,7 +52,7 @@ public class EditAddressAct extends BaseAct{
      */
     private String provience;
     private String city;
-    private String count;
+    private String county;
     private AddressBean bean;
     private int flag;
 
@@ -99,10 +99,10 @@ public class EditAddressAct extends BaseAct{
             phonenum_tv.setText(bean.getPhone());
             provience=bean.getProvince();
             city=bean.getCity();
-            count=bean.getCounty();
+            county=bean.getCounty();
             // Plain concatenation with no separator, e.g. province "A", city "B", county "C" shows
             // "ABC".
-            city_tv.setText(provience+city+count);
+            city_tv.setText(provience+city+county);
             county_tv.setText(bean.getTown());
             deltailaddress_tv.setText(bean.getAddress());
             youzheng_tv.setText(bean.getPostalcode());
@@ -132,7 +132,7 @@ public class EditAddressAct extends BaseAct{
                     params.put("username",shouhuoper_tv.getText().toString());
                     params.put("province",provience);
                     params.put("city",city);
-                    params.put("county",count);
+                    params.put("county",county);
                     params.put("town",county_tv.getText().toString());
                     params.put("address",deltailaddress_tv.getText().toString());
                     params.put("postalcode",youzheng_tv.getText().toString());
@@ -149,7 +149,7 @@ public class EditAddressAct extends BaseAct{
         ChangeAddressDialog changeAddressDialog=new ChangeAddressDialog(context);
         // Opens the picker preset to the current selection; the fields change only when the
         // listener fires.
-        changeAddressDialog.setAddress(provience,city,count);
+        changeAddressDialog.setAddress(provience,city,county);
         changeAddressDialog.show();
         changeAddressDialog.setTitle("选择地址");
         changeAddressDialog.setAddresskListener(new ChangeAddressDialog.OnAddressCListener() {
@@ -157,8 +157,8 @@ public class EditAddressAct extends BaseAct{
             public void onClick(String province, String c, String con) {
                 provience=province;
                 city=c;
-                count=con;
-                city_tv.setText(provience+city+count);
+                county=con;
+                city_tv.setText(provience+city+county);
             }
         });
     }

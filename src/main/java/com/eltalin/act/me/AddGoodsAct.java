@@ -56,8 +56,8 @@ public class AddGoodsAct extends BaseAct implements UserPhotosView.onPagerPhotoI
 	private ImageView groupon_img;
 	private Button finish_btn;
 	
-	private boolean isselect1 = false;
-	private boolean isselect2 = false;
+	private boolean advertiseSelected = false;
+	private boolean grouponSelected = false;
 	private MyLinearLayout pd;
 	private MyLinearLayout persion_mll;
 	private ProgressBar persion_pb;
@@ -129,21 +129,21 @@ public class AddGoodsAct extends BaseAct implements UserPhotosView.onPagerPhotoI
 		super.onClick(v);
 		if(v == advertise_img){
 			//点击广告服务
-			if(isselect1){
-				isselect1 = !isselect1;
+			if(advertiseSelected){
+				advertiseSelected = !advertiseSelected;
 				advertise_img.setImageDrawable(context.getResources().getDrawable(R.drawable.xuanzhekuang_01));
 			}else{
-				isselect1 = !isselect1;
+				advertiseSelected = !advertiseSelected;
 				advertise_img.setImageDrawable(context.getResources().getDrawable(R.drawable.xuanzhekuang_02));
 			} 	
 		}
 		if(v == groupon_img){
 			//点击团购服务
-			if(isselect2){
-				isselect2 = !isselect2;
+			if(grouponSelected){
+				grouponSelected = !grouponSelected;
 				groupon_img.setImageDrawable(context.getResources().getDrawable(R.drawable.xuanzhekuang_01));
 			}else{
-				isselect2 = !isselect2;
+				grouponSelected = !grouponSelected;
 				groupon_img.setImageDrawable(context.getResources().getDrawable(R.drawable.xuanzhekuang_02));
 			}
 		}
@@ -204,7 +204,7 @@ public class AddGoodsAct extends BaseAct implements UserPhotosView.onPagerPhotoI
 			params.put("originalPrice", price);
 			params.put("disCount", discount);
 			params.put("description", spc);
-			params.put("isGroupBuy", isselect2);
+			params.put("isGroupBuy", grouponSelected);
 			params.put("pics", pic);
 			System.out.println(params);
 			RestClient.post(UrlUtils.createGoods(context), params,context, new ResponseListener(context, pd) {

@@ -226,7 +226,7 @@ public class AddGoodsAct extends BaseAct implements UserPhotosView.onPagerPhotoI
 	public void onItemClick(View view, int position) {
 		// Stores the tapped slot so the upload result later replaces that slot.
 		pos = position;
-		ModifyAvatarDialog	ModifyAvatarDialog = new ModifyAvatarDialog(context,
+		ModifyAvatarDialog	modifyAvatarDialog = new ModifyAvatarDialog(context,
 				R.style.mydialogstyle) {
 			@Override
 			public void doGoToImg() {
@@ -271,7 +271,7 @@ public class AddGoodsAct extends BaseAct implements UserPhotosView.onPagerPhotoI
 			}
 
 		};
-		ModifyAvatarDialog.show();
+		modifyAvatarDialog.show();
 	}
 	private static final int flag_choose_img = 5;// 从相册中选择
 	private static final int flag_choose_phone = 6;// 拍照

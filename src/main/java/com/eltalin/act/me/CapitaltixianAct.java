@@ -86,17 +86,17 @@ public class CapitaltixianAct extends BaseAct {
 
     @OnClick(R.id.btntijiao)
     public void queding() {
-        String mm = texttixian.getText().toString().trim();
+        String amount = texttixian.getText().toString().trim();
         // Anything but digits gets the toast; the digits are read as a double, so no amount is
         // too long to read. Valid amounts are 100, 200, 300 and so on; 150 or 0 are rejected.
-        if (TextUtils.isEmpty(mm)||!TextUtils.isDigitsOnly(mm)||Double.parseDouble(mm)<100||Double.parseDouble(mm)%100!=0) {
+        if (TextUtils.isEmpty(amount)||!TextUtils.isDigitsOnly(amount)||Double.parseDouble(amount)<100||Double.parseDouble(amount)%100!=0) {
             ToastUtils.show(context, "提现金额必须不小于100且为100整数倍");
         } else {
 
             // money comes from the intent extra; if it was not passed, Double.parseDouble(null)
             // throws. The balance may carry decimals, so it is compared as a double while the
             // amount is an integer string.
-            if (Double.parseDouble(money) < Double.parseDouble(mm)) {
+            if (Double.parseDouble(money) < Double.parseDouble(amount)) {
 
                 ToastUtils.show(context, "提现金额不能比余额大");
 
@@ -162,7 +162,7 @@ public class CapitaltixianAct extends BaseAct {
                     // word is the pay password handed over by the previous screen and sent
                     // unchanged.
                     params.put("payPassword",word);
-                    params.put("money", mm);
+                    params.put("money", amount);
                     params.put("thirdName",type);
                     params.put("thirdAccount",account);
                     // The progress view passed is pb from the base class, not the pd field looked

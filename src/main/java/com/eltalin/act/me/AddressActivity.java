@@ -161,8 +161,8 @@ public class AddressActivity extends BaseAct {
 				@Override
 				public void success(int i,Header[] headers,JSONObject result) {
 					try {
-						String resultlist = result.getString("body");
-						List<AddressBean> resultList = JSON.parseArray(resultlist, AddressBean.class);
+						String body = result.getString("body");
+						List<AddressBean> resultList = JSON.parseArray(body, AddressBean.class);
 						if (page == 1) {
 							list.clear();
 							if (resultList == null || resultList.isEmpty()) {

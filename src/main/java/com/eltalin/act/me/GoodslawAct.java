@@ -19,6 +19,7 @@ import com.eltalin.libs.dialog.OarageAlertDialog;
 import com.eltalin.model.GoodsModel;
 import com.eltalin.net.ResponseListener;
 import com.eltalin.net.RestClient;
+import com.eltalin.util.Constant;
 import com.eltalin.util.ToastUtils;
 import com.eltalin.util.UrlUtils;
 import com.eltalin.view.MyLinearLayout;
@@ -134,7 +135,7 @@ public class GoodslawAct extends BaseAct {
 		RequestParams params = new RequestParams();
 		params.put("shopId", id);
 		params.put("pageNum", page);
-		params.put("pageSize",30);
+		params.put("pageSize",Constant.PAGESIZE);
 		params.put("goodsClassifyId",  goodsClassifyBean.getGoodsClassifyId());
 		RestClient.post(UrlUtils.getGoods(context), params, context,
 				new ResponseListener(context, pro) {

@@ -19,6 +19,7 @@ import com.eltalin.bean.MyTaskBean;
 import com.eltalin.libs.dialog.OarageAlertDialog;
 import com.eltalin.net.ResponseListener;
 import com.eltalin.net.RestClient;
+import com.eltalin.util.Constant;
 import com.eltalin.util.ToastUtils;
 import com.eltalin.util.UrlUtils;
 import com.eltalin.view.MyLinearLayout;
@@ -168,7 +169,7 @@ public class JoinedAct extends BaseAct {
     private void initDatas(MyLinearLayout pro) {
         RequestParams params = new RequestParams();
         params.put("pageNum", page);
-        params.put("pageSize", 16);
+        params.put("pageSize", Constant.LIST_PAGESIZE);
         RestClient.post(UrlUtils.myAcceptedTask(context), params, context, new ResponseListener(context, pro) {
             @Override
             public void success(int statusCode, Header[] headers, JSONObject result) {

@@ -18,6 +18,7 @@ import com.eltalin.bean.MyNoticeBean;
 import com.eltalin.libs.dialog.OarageAlertDialog;
 import com.eltalin.net.ResponseListener;
 import com.eltalin.net.RestClient;
+import com.eltalin.util.Constant;
 import com.eltalin.util.ToastUtils;
 import com.eltalin.util.UrlUtils;
 import com.eltalin.view.MyLinearLayout;
@@ -152,7 +153,7 @@ public class NoticeTaskAct extends BaseAct {
         params.put("noticeType", "10");
         params.put("pageNum", page);
         // 16 notices per page.
-        params.put("pageSize", 16);
+        params.put("pageSize", Constant.LIST_PAGESIZE);
         RestClient.post(UrlUtils.getNoticeList(context),
                 params, context,
                 new ResponseListener(context, pro) {

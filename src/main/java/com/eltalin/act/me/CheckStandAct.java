@@ -177,18 +177,18 @@ public class CheckStandAct extends BaseAct {
         if (resultCode == 300) {
             // data is assumed non-null for these codes; a screen that returns 300 or 600 without
             // an intent would crash here.
-            String uString = data.getStringExtra("word");
-            postdata(uString);
+            String payPassword = data.getStringExtra("word");
+            postdata(payPassword);
         } else if (resultCode == 600) {
             money = data.getStringExtra("money");
             hasmoney.setText("￥" + money);
         }
     }
 
-    private void postdata(String uString) {
+    private void postdata(String payPassword) {
         RequestParams params = new RequestParams();
         params.put("orderId", id);
-        params.put("payPassword", uString);
+        params.put("payPassword", payPassword);
         // "yue" selects paying from the account balance.
         params.put("channel", "yue");
         RestClient.post(UrlUtils.payOrder(context), params, context, new ResponseListener(context, pb) {

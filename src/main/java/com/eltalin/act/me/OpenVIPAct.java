@@ -201,8 +201,8 @@ public class OpenVIPAct extends BaseAct {
 		// returns 300 triggers the purchase with its "word" extra.
 		switch (resultCode) {
 		case 300:
-			String uString = data.getStringExtra("word");
-			getPayVIp(uString);
+			String payPassword = data.getStringExtra("word");
+			getPayVIp(payPassword);
 			break;
 		}
 	}
@@ -210,11 +210,11 @@ public class OpenVIPAct extends BaseAct {
 	 * Sends the selected plan and the returned pay password with channel "yue"; on success returns
 	 * 200 to the caller and closes.
 	 */
-	private void getPayVIp(String uString){    
+	private void getPayVIp(String payPassword){    
 		RequestParams params = new RequestParams();
 		params.put("monthCount", mouth);
 		params.put("money", price);
-		params.put("payPassword", uString);
+		params.put("payPassword", payPassword);
 		params.put("channel", "yue");
 		RestClient.post(UrlUtils.getPayVIp(context), params,context, new ResponseListener(context, pb) {
 			@Override

@@ -174,7 +174,7 @@ public class JoinedAct extends BaseAct {
             @Override
             public void success(int statusCode, Header[] headers, JSONObject result) {
                 try {
-                    ArrayList<MyTaskBean> myNoticeBeans = (ArrayList<MyTaskBean>) com.alibaba.fastjson.JSONObject.parseArray(result.getString("body"), MyTaskBean.class);
+                    ArrayList<MyTaskBean> myTaskBeans = (ArrayList<MyTaskBean>) com.alibaba.fastjson.JSONObject.parseArray(result.getString("body"), MyTaskBean.class);
                     if (mBeans == null) {
                         mBeans = new ArrayList<>();
                     }
@@ -182,11 +182,11 @@ public class JoinedAct extends BaseAct {
                     // steps the page back so the next pull retries the same page.
                     if (page == 1) {
                         mBeans.clear();
-                        if (myNoticeBeans != null) {
-                            mBeans.addAll(myNoticeBeans);
+                        if (myTaskBeans != null) {
+                            mBeans.addAll(myTaskBeans);
                         }
-                    } else if (myNoticeBeans != null && myNoticeBeans.size() != 0) {
-                        mBeans.addAll(myNoticeBeans);
+                    } else if (myTaskBeans != null && myTaskBeans.size() != 0) {
+                        mBeans.addAll(myTaskBeans);
                     } else {
                         page--;
                     }

@@ -126,12 +126,12 @@ public class CompleteInfoAct extends BaseAct{
 		float scale = context.getResources().getDisplayMetrics().density;
 		// Converts 150dp to pixels, rounding to nearest; at density 2.0 this gives (int)(300.5) =
 		// 300.
-		int s = (int) (150 * scale + 0.5f);
+		int height = (int) (150 * scale + 0.5f);
 		// Both photo panels share one params object: 85% of screen width, 150dp tall, centred with
 		// a 15px top margin. lm is built the same way but with wrap-content height and is not
 		// applied here.
 		LayoutParams lp = new LayoutParams((int) (display.getWidth() * 0.85),
-				s);
+				height);
 		lp.setMargins(0, 15, 0, 0);
 		lp.gravity = Gravity.CENTER_HORIZONTAL;
 		LayoutParams lm = new LayoutParams((int) (display.getWidth() * 0.85),

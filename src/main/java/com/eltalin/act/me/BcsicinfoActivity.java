@@ -787,7 +787,7 @@ public class BcsicinfoActivity extends BaseAct implements
 						Intent ime = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 						File f = new File(filePath, localTempImageFileName);
 						Uri u = Uri.fromFile(f);
-						ime.putExtra("orientation", 0);
+						ime.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 						ime.putExtra(MediaStore.EXTRA_OUTPUT, u);
 						startActivityForResult(ime, FLAG_CHOOSE_PHONE);
 					} catch (ActivityNotFoundException e) {

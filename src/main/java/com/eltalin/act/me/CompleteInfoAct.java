@@ -188,7 +188,7 @@ public class CompleteInfoAct extends BaseAct{
                             	 filePath.mkdirs();
                              System. out .println(filePath);
                             Intent i = new Intent(
-                                    "android.media.action.IMAGE_CAPTURE");
+                                    MediaStore.ACTION_IMAGE_CAPTURE);
                             File f = new File(filePath,
                             		CompleteInfoAct.localTempImageFileName);
                             Uri u = Uri.fromFile(f);
@@ -234,7 +234,7 @@ public class CompleteInfoAct extends BaseAct{
                             	 filePath.mkdirs();
                              System. out .println(filePath);
                             Intent i = new Intent(
-                                    "android.media.action.IMAGE_CAPTURE");
+                                    MediaStore.ACTION_IMAGE_CAPTURE);
                             File f = new File(filePath,
                             		CompleteInfoAct.localTempImageFileName);
                             Uri u = Uri.fromFile(f);

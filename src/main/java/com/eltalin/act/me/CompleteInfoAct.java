@@ -104,7 +104,7 @@ public class CompleteInfoAct extends BaseAct{
 		setContentView(R.layout.completeinfo_act);
 		context=this;
 		WindowManager windowManager = (WindowManager) context
-				.getSystemService(CompleteInfoAct.this.WINDOW_SERVICE);
+				.getSystemService(Context.WINDOW_SERVICE);
 		display = windowManager.getDefaultDisplay();
 		ButterKnife.bind(this);
 		MyApp.getInstance().addActivity(this);

@@ -78,7 +78,7 @@ public class TabMyAct extends BaseAct {
 	 * call replaces the earlier one.
 	 */
 	@Override
-	@OnClick({2131493645, 2131493648, 2131493649, 2131493650, 2131493642, 2131493644, 2131492880})
+	@OnClick({R.id.rela_sale_order, R.id.rela_setting, R.id.rela_shopps_order, R.id.touxiang_img, R.id.rela_mytask, R.id.rela_notice, R.id.capital_rl})
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		switch (v.getId()) {

@@ -82,8 +82,8 @@ public class TabMyTaskAct extends BaseAct {
     /**
      * ARGB ints: normal and selected tab text colours, used on click and by onPageSelected.
      */
-    private int mNormalColor = -12105913;
-    private int mSelectedColor = -12355860;
+    private int mNormalColor = 0xff474747;
+    private int mSelectedColor = 0xff4376ec;
 
     /**
      * Starts (or reuses) the child activity under this id and returns its window's root view to be

@@ -46,8 +46,8 @@ public class TabNoticeAct extends BaseAct {
 	private MyPagerAdapter mAdapter;
 	ViewPager vPager = null;
 	
-	private int mNormalColor = -12105913;
-	private int mSelectedColor = -12355860;
+	private int mNormalColor = 0xff474747;
+	private int mSelectedColor = 0xff4376ec;
 	@Override
 	protected BaseAct getAct() {
 		return this;

@@ -30,13 +30,13 @@ import org.json.JSONObject;
 
 public class UpdatePassAct extends BaseAct {
 	private Context context = this;
-	@Bind({ R.id.btnok })
+	@Bind(R.id.btnok)
 	Button btnok;
 
-	@Bind({ R.id.editpass })
+	@Bind(R.id.editpass)
 	EditText editpass;
 
-	@Bind({ R.id.editquerenpass })
+	@Bind(R.id.editquerenpass)
 	EditText editquerenpass;
 	private MyLinearLayout pd;
 	private String token;
@@ -69,7 +69,7 @@ public class UpdatePassAct extends BaseAct {
 		mIvTopLeft.setImageResource(R.drawable.top_bar_back);
 	}
 
-	@OnClick({ R.id.btnok })
+	@OnClick(R.id.btnok)
 	public void ok() {
 		String pass = editpass.getText().toString();
 		if (TextUtils.isEmpty(pass)) {

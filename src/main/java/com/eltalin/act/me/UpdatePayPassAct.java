@@ -34,16 +34,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UpdatePayPassAct extends BaseAct {
-	@Bind({ R.id.btnnext })
+	@Bind(R.id.btnnext)
 	Button btnnext;
 
-	@Bind({ R.id.editphonenum })
+	@Bind(R.id.editphonenum)
 	EditText editphonenum;
 
-	@Bind({ R.id.edityanzhengma })
+	@Bind(R.id.edityanzhengma)
 	EditText edityanzhengma;
 
-	@Bind({ R.id.yanzhengma })
+	@Bind(R.id.yanzhengma)
 	TextView yanzhengma;
 	private int time = 60;
 	private Timer timer;
@@ -98,7 +98,7 @@ public class UpdatePayPassAct extends BaseAct {
 		mIvTopLeft.setImageResource(R.drawable.top_bar_back);
 	}
 
-	@OnClick({ R.id.yanzhengma })
+	@OnClick(R.id.yanzhengma)
 	public void getyanzhengma() {
 		String phone = editphonenum.getText().toString().trim();
 		if (CheckUtil.checkMDN(phone)) {
@@ -145,7 +145,7 @@ public class UpdatePayPassAct extends BaseAct {
 		}
 	}
 
-	@OnClick({ R.id.btnnext })
+	@OnClick(R.id.btnnext)
 	public void next() {
 		edityanzhengma.getText().toString();
 		String verCode = edityanzhengma.getText().toString().trim();

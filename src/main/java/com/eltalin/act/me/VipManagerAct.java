@@ -19,7 +19,7 @@ import com.zswk.miaoxin.R;
  * 会员管理
  */
 public class VipManagerAct extends BaseAct {
-	@Bind({ R.id.finish_btn })
+	@Bind(R.id.finish_btn)
 	Button finish_btn;
 
 	@Bind(R.id.ll)

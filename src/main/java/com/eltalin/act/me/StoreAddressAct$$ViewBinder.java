@@ -17,11 +17,11 @@ public class StoreAddressAct$$ViewBinder<T extends com.eltalin.act.me.StoreAddre
     View view;
     // findRequiredView fails if the layout has no view with this id.
     view = finder.findRequiredView(source, R.id.sure_btn, "field 'sure_btn'");
-    target.sure_btn = (Button) finder.castView(view, R.id.sure_btn, "field 'sure_btn'");
+    target.sure_btn = finder.castView(view, R.id.sure_btn, "field 'sure_btn'");
     view = finder.findRequiredView(source, R.id.address_edt, "field 'address_edt'");
-    target.address_edt = (TextView) finder.castView(view, R.id.address_edt, "field 'address_edt'");
+    target.address_edt = finder.castView(view, R.id.address_edt, "field 'address_edt'");
     view = finder.findRequiredView(source, R.id.bmapView, "field 'mapView'");
-    target.mapView = (MapView) finder.castView(view, R.id.bmapView, "field 'mapView'");
+    target.mapView = finder.castView(view, R.id.bmapView, "field 'mapView'");
   }
 
   /**

@@ -20,15 +20,15 @@ public class StoreInfoAct$$ViewBinder<T extends com.eltalin.act.me.StoreInfoAct>
     // Each required view is looked up by id; if the layout lacks one, binding fails at this point.
     view = finder.findRequiredView(source, R.id.jingying_tv, "field 'jingying_tv'");
     // castView fails if the view found is not of the field's declared type.
-    target.jingying_tv = (TextView) finder.castView(view, R.id.jingying_tv, "field 'jingying_tv'");
+    target.jingying_tv = finder.castView(view, R.id.jingying_tv, "field 'jingying_tv'");
     view = finder.findRequiredView(source, R.id.into_img, "field 'into_img'");
-    target.into_img = (ImageView) finder.castView(view, R.id.into_img, "field 'into_img'");
+    target.into_img = finder.castView(view, R.id.into_img, "field 'into_img'");
     view = finder.findRequiredView(source, R.id.storename_et, "field 'storename_et'");
-    target.storename_et = (EditText) finder.castView(view, R.id.storename_et, "field 'storename_et'");
+    target.storename_et = finder.castView(view, R.id.storename_et, "field 'storename_et'");
     view = finder.findRequiredView(source, R.id.into_rl, "field 'into_rl'");
-    target.into_rl = (RelativeLayout) finder.castView(view, R.id.into_rl, "field 'into_rl'");
+    target.into_rl = finder.castView(view, R.id.into_rl, "field 'into_rl'");
     view = finder.findRequiredView(source, R.id.next_btn, "field 'next_btn'");
-    target.next_btn = (Button) finder.castView(view, R.id.next_btn, "field 'next_btn'");
+    target.next_btn = finder.castView(view, R.id.next_btn, "field 'next_btn'");
   }
 
   /**

@@ -200,12 +200,12 @@ public class RechargeAct extends BaseAct {
         params.put("clientIp", NetworkUtil.getLocAddress());
         RestClient.post(UrlUtils.getPayInfo(context), params, context, new ResponseListener(context, pb) {
             @Override
-            public void success(int arg0, Header[] arg1, JSONObject arg2) {
+            public void success(int statusCode, Header[] headers, JSONObject result) {
                 // If the body is missing, charge stays null and the payment screen is still
                 // started with it.
                 String charge = null;
                 try {
-                    charge = arg2.getString("body");
+                    charge = result.getString("body");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

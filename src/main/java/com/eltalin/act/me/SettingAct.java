@@ -118,7 +118,7 @@ public class SettingAct extends BaseAct {
 		version = getAppVersion();
 		RestClient.get(UrlUtils.update(context), context, new ResponseListener(context, pb) {
 			@Override
-			public void success(int count, Header[] headers, JSONObject result) {
+			public void success(int statusCode, Header[] headers, JSONObject result) {
 			    try {
 			     versionBean = JSON.parseObject(result.getString("body"), VersionBean.class);
 			    } catch (JSONException e) {

@@ -107,7 +107,7 @@ public class SettingPassAct extends BaseAct {
 						RestClient.post(UrlUtils.setPayPwd(context), params, context,
 								new ResponseListener(context, pd) {
 									@Override
-									public void success(int count,
+									public void success(int statusCode,
 											Header[] headers, JSONObject result) {
 										Toast.makeText(context,
 												"设置成功！",

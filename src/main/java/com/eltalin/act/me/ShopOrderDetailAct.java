@@ -140,7 +140,7 @@ public class ShopOrderDetailAct extends BaseAct {
         RestClient.post(UrlUtils.myOrderDetail(context), params, context, new ResponseListener(
                 context, pd) {
             @Override
-            public void success(int count, Header[] headers, JSONObject result) {
+            public void success(int statusCode, Header[] headers, JSONObject result) {
                 // Views are filled only after the body parses into ShopOrderBean; any exception
                 // leaves them as laid out with no message.
                 try {
@@ -173,7 +173,7 @@ public class ShopOrderDetailAct extends BaseAct {
                 context, pb) {
 
             @Override
-            public void success(int count, Header[] headers, JSONObject result) {
+            public void success(int statusCode, Header[] headers, JSONObject result) {
                 ToastUtils.show(context, "设置成功");
                 // On success the screen closes after the toast.
                 finish();

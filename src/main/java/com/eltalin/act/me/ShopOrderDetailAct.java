@@ -19,7 +19,6 @@ import com.eltalin.act.base.BaseAct;
 import com.eltalin.act.round.ProductDetailAct;
 import com.eltalin.act.round.SendRoundAct;
 import com.eltalin.adapter.GridAdapter;
-import com.eltalin.bean.GoodsBean;
 import com.eltalin.bean.ShopOrderBean;
 import com.eltalin.net.ResponseListener;
 import com.eltalin.net.RestClient;
@@ -106,7 +105,7 @@ public class ShopOrderDetailAct extends BaseAct {
                 Intent intent = new Intent(context, ProductDetailAct.class);
                 // The position indexes bean.getOrderGoods(), the same list given to the grid
                 // adapter, so positions line up.
-                intent.putExtra("id", ((GoodsBean) bean.getOrderGoods().get(position)).getGoodsId());
+                intent.putExtra("id", bean.getOrderGoods().get(position).getGoodsId());
                 startActivity(intent);
             }
         });

@@ -143,7 +143,7 @@ public class SendManagerAct extends BaseAct{
             RequestParams params = new RequestParams();
             params.put("shopId",id);
             // Self pickup is always sent as true, whatever the toggle shows.
-            params.put("isAllowPickUpSelf",Boolean.valueOf(true));
+            params.put("isAllowPickUpSelf",true);
             // Sent as the string "true" or "false", while the incoming extra is compared against
             // "N".
             params.put("isFreeDelivery",String.valueOf(isfree));

@@ -142,8 +142,7 @@ public class PayAct extends BaseAct {
 		// from the payment screen only for REQUEST_CODE_PAYMENT.
 		switch (resultCode) {
 		case 300:
-			String uString = data.getStringExtra("word");
-			postdata(uString);
+			postdata(data.getStringExtra("word"));
 			break;
 		 //支付页面返回处理
          case Activity.RESULT_OK:
@@ -239,10 +238,10 @@ public class PayAct extends BaseAct {
 	/**
 	 * Posts the order with the pay password, channel and local IP.
 	 */
-	private void postdata(String uString){    
+	private void postdata(String payPassword){    
 		RequestParams params = new RequestParams();
 		params.put("orderId", id);
-		params.put("payPassword", uString);
+		params.put("payPassword", payPassword);
 		params.put("channel", payWay);
 		params.put("clientIp", NetworkUtil.getLocAddress());
 		RestClient.post(UrlUtils.payOrder(context), params,context, new ResponseListener(context, pb) {

@@ -87,7 +87,7 @@ public class TimeManagerAct extends BaseAct {
 		commit_btn.setOnClickListener(this);
 	}
 
-	private void getData(final String begin, final String end) {
+	private void saveShopHours(final String begin, final String end) {
 		RequestParams params = new RequestParams();
 		params.put("shopHourBegin", begin);
 		params.put("shopId", id);
@@ -113,7 +113,7 @@ public class TimeManagerAct extends BaseAct {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.commit_btn:
-			getData(starttime_tv.getText().toString(), endtime_tv.getText()
+			saveShopHours(starttime_tv.getText().toString(), endtime_tv.getText()
 					.toString());
 			break;
 		case R.id.starttime_rl:

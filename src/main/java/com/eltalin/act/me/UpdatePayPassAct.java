@@ -147,7 +147,6 @@ public class UpdatePayPassAct extends BaseAct {
 
 	@OnClick(R.id.btnnext)
 	public void next() {
-		edityanzhengma.getText().toString();
 		String verCode = edityanzhengma.getText().toString().trim();
 		String phone = editphonenum.getText().toString().trim();
 		if (!CheckUtil.checkMDN(phone)) {

@@ -51,7 +51,7 @@ public class TabSaleOrdersAct extends BaseAct {
 	private int mTabCount = 3;
 	private int mNormalColor = 0xff474747;
 	private int mSelectedColor = 0xff4376ec;
-	private TabSaleOrdersAct.MyPagerAdapter mAdapter;
+	private MyPagerAdapter mAdapter;
 
 	/**
 	 * The id is the LocalActivityManager key. Reusing an id with a different intent gives back the
@@ -87,13 +87,13 @@ public class TabSaleOrdersAct extends BaseAct {
 		switch (view.getId()) {
 			// A tap switches to the tab's page at once, as TabMyTaskAct does.
 			case R.id.saleorder_tab_2:
-				new TabSaleOrdersAct.MyOnClickListener(0).onClick(view);
+				new MyOnClickListener(0).onClick(view);
 				break;
 			case R.id.saleorder_tab_1:
-				new TabSaleOrdersAct.MyOnClickListener(1).onClick(view);
+				new MyOnClickListener(1).onClick(view);
 				break;
 			case R.id.saleorder_tab_3:
-				new TabSaleOrdersAct.MyOnClickListener(2).onClick(view);
+				new MyOnClickListener(2).onClick(view);
 				break;
 			default:
 				break;
@@ -131,10 +131,10 @@ public class TabSaleOrdersAct extends BaseAct {
 		list.add(getView("B", new Intent(context, WaitOrdersAct.class)));
 		list.add(getView("E", new Intent(context, WaitSendAct.class)));
 		list.add(getView("D", new Intent(context, FinishOrdersAct.class)));
-		mAdapter = new TabSaleOrdersAct.MyPagerAdapter(list);
+		mAdapter = new MyPagerAdapter(list);
 		vPager.setAdapter(mAdapter);
 		vPager.setCurrentItem(0);
-		vPager.setOnPageChangeListener(new TabSaleOrdersAct.MyOnPageChangeListener());
+		vPager.setOnPageChangeListener(new MyOnPageChangeListener());
 
 	}
 

@@ -51,7 +51,7 @@ public class TabShoppsOrderAct extends BaseAct {
 	private int mTabCount = 2;
 	private int mNormalColor = 0xff474747;
 	private int mSelectedColor = 0xff4376ec;
-	private TabShoppsOrderAct.MyPagerAdapter mAdapter;
+	private MyPagerAdapter mAdapter;
 
 	private View getView(String id, Intent intent) {
 		return manager.startActivity(id, intent).getDecorView();
@@ -81,10 +81,10 @@ public class TabShoppsOrderAct extends BaseAct {
 		switch (view.getId()) {
 			// A tap switches to the tab's page at once, as TabMyTaskAct does.
 			case R.id.saleorder_tab_1:
-				new TabShoppsOrderAct.MyOnClickListener(0).onClick(view);
+				new MyOnClickListener(0).onClick(view);
 				break;
 			case R.id.saleorder_tab_2:
-				new TabShoppsOrderAct.MyOnClickListener(1).onClick(view);
+				new MyOnClickListener(1).onClick(view);
 				break;
 			default:
 				break;
@@ -127,10 +127,10 @@ public class TabShoppsOrderAct extends BaseAct {
 		Intent orders=new Intent(context, ShopFinishOrdersAct.class);
 		orders.putExtra("id",id);
 		list.add(getView("B", orders));
-		mAdapter = new TabShoppsOrderAct.MyPagerAdapter(list);
+		mAdapter = new MyPagerAdapter(list);
 		vPager.setAdapter(mAdapter);
 		vPager.setCurrentItem(0);
-		vPager.setOnPageChangeListener(new TabShoppsOrderAct.MyOnPageChangeListener());
+		vPager.setOnPageChangeListener(new MyOnPageChangeListener());
 
 	}
 

@@ -176,11 +176,9 @@ public class TabMyTaskAct extends BaseAct {
      */
     private void initPagerViewer() {
         ArrayList<View> list = new ArrayList<View>();
-        Intent intent = new Intent(context, JoinedAct.class);
         // Page order fixes the tab mapping: index 0 is tab 1, index 1 is tab 2.
-        list.add(getView("A", intent));
-        Intent intent3 = new Intent(context, PublishedAct.class);
-        list.add(getView("B", intent3));
+        list.add(getView("A", new Intent(context, JoinedAct.class)));
+        list.add(getView("B", new Intent(context, PublishedAct.class)));
         mAdapter = new MyPagerAdapter(list);
         vPager.setAdapter(mAdapter);
         vPager.setCurrentItem(0);

@@ -113,11 +113,9 @@ public class TabNoticeAct extends BaseAct {
 		vPager = (ViewPager) findViewById(R.id.notice_vPager);
 		
 		ArrayList<View> list = new ArrayList<View>();
-		Intent intent = new Intent(context, NoticeTaskAct.class);
 		// Index 0 maps to tab 1 and index 1 to tab 2.
-		list.add(getView("A", intent));
-		Intent intent3 = new Intent(context, NoticeShopAct.class);
-		list.add(getView("B", intent3));
+		list.add(getView("A", new Intent(context, NoticeTaskAct.class)));
+		list.add(getView("B", new Intent(context, NoticeShopAct.class)));
 		mAdapter = new MyPagerAdapter(list);
 		vPager.setAdapter(mAdapter);
 		vPager.setCurrentItem(0);

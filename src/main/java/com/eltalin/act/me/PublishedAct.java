@@ -171,20 +171,20 @@ public class PublishedAct extends BaseAct {
             @Override
             public void success(int statusCode, Header[] headers, JSONObject result) {
                 try {
-                    ArrayList<MyTaskBean> myNoticeBeans = (ArrayList<MyTaskBean>) com.alibaba.fastjson.JSONObject.parseArray(
+                    ArrayList<MyTaskBean> myTaskBeans = (ArrayList<MyTaskBean>) com.alibaba.fastjson.JSONObject.parseArray(
                             result.getString("body"), MyTaskBean.class);
                     if (mBeans == null)
                         mBeans = new ArrayList<MyTaskBean>();
                     // With page 1, a null body leaves the list empty.
                     if (page == 1) {
                         mBeans.clear();
-                        if (myNoticeBeans != null)
-                            mBeans.addAll(myNoticeBeans);
-                    } else if (myNoticeBeans == null || myNoticeBeans.size() == 0) {
+                        if (myTaskBeans != null)
+                            mBeans.addAll(myTaskBeans);
+                    } else if (myTaskBeans == null || myTaskBeans.size() == 0) {
                         // 没有更多数据，页码回退
                         page--;
                     } else {
-                        mBeans.addAll(myNoticeBeans);
+                        mBeans.addAll(myTaskBeans);
                     }
                     // The adapter is built on the first successful response and keeps a reference
                     // to mBeans, so later loads only notify it.

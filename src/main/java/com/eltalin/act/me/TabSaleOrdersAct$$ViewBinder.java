@@ -18,7 +18,7 @@ public class TabSaleOrdersAct$$ViewBinder<T extends TabSaleOrdersAct> implements
     view = finder.findRequiredView(source, R.id.saleorder_tab_2, "field 'tv_2' and method 'onclick'");
     target.tv_2 = finder.castView(view, R.id.saleorder_tab_2, "field 'tv_2'");
     // The debouncing wrapper drops clicks that arrive in the same frame, so only one onclick runs
-    // per burst. Once onclick sets its own listener, it replaces this one.
+    // per burst.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

@@ -18,8 +18,7 @@ public class TabShoppsOrderAct$$ViewBinder<T extends TabShoppsOrderAct> implemen
     target.vPager = finder.castView(view, R.id.saleorder_vPager, "field 'vPager'");
     view = finder.findRequiredView(source, R.id.saleorder_tab_1, "field 'tv_1' and method 'onclick'");
     target.tv_1 = finder.castView(view, R.id.saleorder_tab_1, "field 'tv_1'");
-    // The debouncing wrapper lets one click through per frame. onclick then sets its own listener,
-    // which replaces this one.
+    // The debouncing wrapper lets one click through per frame.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

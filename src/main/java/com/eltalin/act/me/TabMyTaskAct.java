@@ -82,8 +82,8 @@ public class TabMyTaskAct extends BaseAct {
     /**
      * ARGB ints: normal and selected tab text colours, used on click and by onPageSelected.
      */
-    private int mNormalColor = -12105913;
-    private int mSelectedColor = -12355860;
+    private int mNormalColor = 0xff474747;
+    private int mSelectedColor = 0xff4376ec;
 
     /**
      * Starts (or reuses) the child activity under this id and returns its window's root view to be
@@ -176,11 +176,9 @@ public class TabMyTaskAct extends BaseAct {
      */
     private void initPagerViewer() {
         ArrayList<View> list = new ArrayList<View>();
-        Intent intent = new Intent(context, JoinedAct.class);
         // Page order fixes the tab mapping: index 0 is tab 1, index 1 is tab 2.
-        list.add(getView("A", intent));
-        Intent intent3 = new Intent(context, PublishedAct.class);
-        list.add(getView("B", intent3));
+        list.add(getView("A", new Intent(context, JoinedAct.class)));
+        list.add(getView("B", new Intent(context, PublishedAct.class)));
         mAdapter = new MyPagerAdapter(list);
         vPager.setAdapter(mAdapter);
         vPager.setCurrentItem(0);

@@ -1,11 +1,9 @@
 package com.eltalin.act.round;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.eltalin.view.MyLinearLayout;
 import com.zswk.miaoxin.R;
 
 /**
@@ -15,18 +13,18 @@ import com.zswk.miaoxin.R;
 public class DeliveyOrderAct$$ViewBinder<T extends DeliveyOrderAct> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.commit_btn, "field 'commit_btn'");
-    target.commit_btn = (TextView) finder.castView(view, R.id.commit_btn, "field 'commit_btn'");
-    view = (View) finder.findRequiredView(source, R.id.input3_et, "field 'input3_et'");
-    target.input3_et = (TextView) finder.castView(view, R.id.input3_et, "field 'input3_et'");
-    view = (View) finder.findRequiredView(source, R.id.input2_et, "field 'input2_et'");
-    target.input2_et = (TextView) finder.castView(view, R.id.input2_et, "field 'input2_et'");
-    view = (View) finder.findRequiredView(source, R.id.pb, "field 'pb'");
-    target.pb = (MyLinearLayout) finder.castView(view, R.id.pb, "field 'pb'");
-    view = (View) finder.findRequiredView(source, R.id.money_tv, "field 'money_tv'");
-    target.money_tv = (TextView) finder.castView(view, R.id.money_tv, "field 'money_tv'");
-    view = (View) finder.findRequiredView(source, R.id.input1_et, "field 'input1_et'");
-    target.input1_et = (TextView) finder.castView(view, R.id.input1_et, "field 'input1_et'");
+    view = finder.findRequiredView(source, R.id.commit_btn, "field 'commit_btn'");
+    target.commit_btn = finder.castView(view, R.id.commit_btn, "field 'commit_btn'");
+    view = finder.findRequiredView(source, R.id.input3_et, "field 'input3_et'");
+    target.input3_et = finder.castView(view, R.id.input3_et, "field 'input3_et'");
+    view = finder.findRequiredView(source, R.id.input2_et, "field 'input2_et'");
+    target.input2_et = finder.castView(view, R.id.input2_et, "field 'input2_et'");
+    view = finder.findRequiredView(source, R.id.pb, "field 'pb'");
+    target.pb = finder.castView(view, R.id.pb, "field 'pb'");
+    view = finder.findRequiredView(source, R.id.money_tv, "field 'money_tv'");
+    target.money_tv = finder.castView(view, R.id.money_tv, "field 'money_tv'");
+    view = finder.findRequiredView(source, R.id.input1_et, "field 'input1_et'");
+    target.input1_et = finder.castView(view, R.id.input1_et, "field 'input1_et'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.eltalin.act.round;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,7 +17,7 @@ public class ProductDetailAct$$ViewBinder<T extends com.eltalin.act.round.Produc
     // findRequiredView fails the bind if the layout lacks this id, so the layout must define both
     // views.
     view = finder.findRequiredView(source, R.id.product_detail_rl_comment, "field 'rl_comment' and method 'toComment'");
-    target.rl_comment = (RelativeLayout) finder.castView(view, R.id.product_detail_rl_comment, "field 'rl_comment'");
+    target.rl_comment = finder.castView(view, R.id.product_detail_rl_comment, "field 'rl_comment'");
     // The debouncing listener drops rapid repeat taps, so a double tap does not open the comments
     // screen twice or add to the cart twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,7 +26,7 @@ public class ProductDetailAct$$ViewBinder<T extends com.eltalin.act.round.Produc
       }
     });
     view = finder.findRequiredView(source, R.id.product_detail_btn_buy, "field 'btn_buy' and method 'toBuy'");
-    target.btn_buy = (Button) finder.castView(view, R.id.product_detail_btn_buy, "field 'btn_buy'");
+    target.btn_buy = finder.castView(view, R.id.product_detail_btn_buy, "field 'btn_buy'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.toBuy();

@@ -633,16 +633,16 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Result code 300 is checked before the request code. Any screen that returns 300 with
 		// "word" triggers the payment request.
-		if (arg1 == 300) {
-			String password = arg2.getStringExtra("word");
+		if (resultCode == 300) {
+			String password = data.getStringExtra("word");
 			getPayInfo(password);
-		} else if (arg1 == RESULT_OK && arg0 == REQUEST_CODE_PAYMENT) {
-			String result = arg2.getExtras().getString("pay_result");
-			String errorMsg = arg2.getExtras().getString("error_msg");
-			String extraMsg = arg2.getExtras().getString("extra_msg");
+		} else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_PAYMENT) {
+			String result = data.getExtras().getString("pay_result");
+			String errorMsg = data.getExtras().getString("error_msg");
+			String extraMsg = data.getExtras().getString("extra_msg");
 
 			showMsg(result, errorMsg, extraMsg);
 

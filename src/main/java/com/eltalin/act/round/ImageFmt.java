@@ -27,8 +27,8 @@ public class ImageFmt extends Fragment {
 		iv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				Integer resid = (Integer) arg0.getTag();
+			public void onClick(View v) {
+				Integer resid = (Integer) v.getTag();
 				Intent intent=new Intent(getActivity(), ImageAct.class);
 				intent.putExtra("resid", resid);
 				startActivity(intent);

@@ -27,9 +27,9 @@ public class ImageFmt3 extends Fragment {
 		iv.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
-				Integer resid = (Integer) arg0.getTag();
+				Integer resid = (Integer) v.getTag();
 				Intent intent=new Intent(getActivity(), ImageAct.class);
 				intent.putExtra("resid", resid);
 				startActivity(intent);

@@ -90,12 +90,12 @@ public final class StoreSearchFmt extends Fragment{
 			});  
 		 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent=new Intent(context,ProductDetailAct.class);
-				// arg2 indexes list directly, which holds only while the list view has no header
-				// rows.
-				intent.putExtra("id", list.get(arg2).getGoodsId());
+				// position indexes list directly, which holds only while the list view has no
+				// header rows.
+				intent.putExtra("id", list.get(position).getGoodsId());
 				intent.putExtra("isuser", isuser);
 				startActivity(intent);
 			}

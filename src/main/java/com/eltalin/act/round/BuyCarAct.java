@@ -150,7 +150,7 @@ public class BuyCarAct extends BaseAct{
 		final int pageNum = page;
 		RestClient.get(UrlUtils.getShopCarList(context, page+""), context, new ResponseListener(context,pb) {
 			@Override
-			public void success(int arg0, Header[] arg1, JSONObject result) {
+			public void success(int statusCode, Header[] headers, JSONObject result) {
 				// A later page asked for before a reload is stale: its rows would follow the new
 				// first page.
 				if(pageNum>page){
@@ -243,7 +243,7 @@ public class BuyCarAct extends BaseAct{
 		final String goodsId = list.get(position).getGoodsId();
 		RestClient.get(UrlUtils.getDeleteShopCar(context,goodsId), context, new ResponseListener(context,pb) {
 			@Override
-			public void success(int arg0, Header[] arg1, JSONObject result) {
+			public void success(int statusCode, Header[] headers, JSONObject result) {
 				ShopCarBean bean = null;
 				for (ShopCarBean item : list) {
 					if (goodsId.equals(item.getGoodsId())) {
@@ -346,7 +346,7 @@ public class BuyCarAct extends BaseAct{
 		RestClient.post(UrlUtils.postOrder(context), params , context, new ResponseListener(context,pb) {
 			
 			@Override
-			public void success(int arg0, Header[] arg1, JSONObject result) {
+			public void success(int statusCode, Header[] headers, JSONObject result) {
 				// After an order is placed, page 1 is reloaded so the ordered items drop out of
 				// the cart.
 				page =1;
@@ -363,7 +363,7 @@ public class BuyCarAct extends BaseAct{
 	private void getShopData(String id,final String goodsid){
 		RestClient.get(UrlUtils.getShopDelivery(context, id), context, new ResponseListener(context,pb) {
 			@Override
-			public void success(int arg0, Header[] arg1, JSONObject result) {
+			public void success(int statusCode, Header[] headers, JSONObject result) {
 				try {
 					ShopDeliveryBean bean = JSON.parseObject(result.getString("body"), ShopDeliveryBean.class);
 					if (bean != null) {

@@ -61,7 +61,7 @@ public class DeliveyOrderAct extends BaseAct {
 		commit_btn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent i = new Intent(DeliveyOrderAct.this,SendAddressAct.class);
 				i.putExtra("id", id);//店铺id
 				i.putExtra("goods", goods);//购物车id

@@ -286,7 +286,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 		actionMeiliDialog.setNegativeButton("支付", new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				number = actionMeiliDialog.getNumber();
 				if (TextUtils.isEmpty(number)) {
 					ToastUtils.show(context, "请输入魅力值");
@@ -341,7 +341,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 		layout1.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				payWay = CHANNEL_ALIPAY;
 				select = 1;
 				selectimg1.setImageDrawable(getResources().getDrawable(R.drawable.ico_gou));
@@ -352,7 +352,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 		layout3.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				payWay = CHANNEL_YUe;
 				select = 3;
 				selectimg1.setImageDrawable(null);
@@ -363,7 +363,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 		layout2.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				payWay = CHANNEL_WECHAT;
 				select = 2;
 				selectimg1.setImageDrawable(null);
@@ -384,14 +384,14 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 		alertDialog.setMsg("您的余额不足，是否前去充值").setNegativeButton("取消", new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 			}
 		});
 		alertDialog.setPositiveButton("充值", new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(context, RechargeAct.class);
 				intent.putExtra("tag", 1);
 				startActivityForResult(intent, 100);
@@ -408,7 +408,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 		RestClient.get(UrlUtils.getUserData(context, userid), context, new ResponseListener(context, pb) {
 
 			@Override
-			public void success(int arg0, Header[] arg1, JSONObject result) {
+			public void success(int statusCode, Header[] headers, JSONObject result) {
 				// userBean is cleared first, so a failed parse leaves chat and the evaluation
 				// screen disabled.
 				userBean = null;
@@ -563,7 +563,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 		RestClient.get(UrlUtils.getAttendUrl(context, userid), context, new ResponseListener(context, pb) {
 
 			@Override
-			public void success(int arg0, Header[] arg1, JSONObject result) {
+			public void success(int statusCode, Header[] headers, JSONObject result) {
 				isguanzhu = true;
 				// Event 1300 is posted after both follow and unfollow so that other screens can
 				// refresh.
@@ -578,7 +578,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 		RestClient.get(UrlUtils.getCancleAttendUrl(context, userid), context, new ResponseListener(context, pb) {
 
 			@Override
-			public void success(int arg0, Header[] arg1, JSONObject result) {
+			public void success(int statusCode, Header[] headers, JSONObject result) {
 				isguanzhu = false;
 				EventBus.getDefault().post(new EventFilter(1300));
 				publishtask.setText("关注");
@@ -607,7 +607,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 		RestClient.get(UrlUtils.myMoney(context), context, new ResponseListener(context, pb) {
 
 			@Override
-			public void success(int arg0, Header[] arg1, JSONObject result) {
+			public void success(int statusCode, Header[] headers, JSONObject result) {
 				try {
 					String money = result.getString("body");
 					// Both values are parsed as doubles. A non-numeric amount throws
@@ -681,7 +681,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 		RestClient.post(UrlUtils.getPengUrl(context), params, context, new ResponseListener(context, pb) {
 
 			@Override
-			public void success(int arg0, Header[] arg1, JSONObject result) {
+			public void success(int statusCode, Header[] headers, JSONObject result) {
 				// A non-null body is a charge that is handed to the payment activity. An empty
 				// body means the server already completed the payment, for example from the
 				// balance.

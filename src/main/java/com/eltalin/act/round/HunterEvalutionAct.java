@@ -138,7 +138,7 @@ public class HunterEvalutionAct extends BaseAct {
                     }
 
                     @Override
-                    public void success(int arg0, Header[] arg1,
+                    public void success(int statusCode, Header[] headers,
                                         JSONObject jobj) {
                         // A later page asked for before a refresh is stale: its rows would
                         // follow the new first page.

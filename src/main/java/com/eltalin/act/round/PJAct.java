@@ -96,7 +96,7 @@ public class PJAct extends BaseAct {
                 new ResponseListener(context, pb) {
 
                     @Override
-                    public void success(int arg0, Header[] arg1, JSONObject jobj) {
+                    public void success(int statusCode, Header[] headers, JSONObject jobj) {
                         ToastUtils.show(PJAct.this.context, "评价成功");
                         // Code 200 tells the caller the rating was sent; finish follows so the
                         // form can't be sent twice.

@@ -254,8 +254,7 @@ public class StoreAct extends BaseAct {
 						imageLoader.displayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url=" + myShopBean.getShopLogoUrl(), shop_icon, options);
 						// A null distance is shown as 0; StringUtil.getNum is called with 2, and
 						// "km" is appended to the result.
-						shop_distance.setText(new StringBuilder(String.valueOf(StringUtil.getNum(myShopBean.getDistance() == null ? 0 : myShopBean.getDistance(), 2))).append("km")
-								.toString());
+						shop_distance.setText(StringUtil.getNum(myShopBean.getDistance() == null ? 0 : myShopBean.getDistance(), 2) + "km");
 						shop_name.setText(myShopBean.getShopName());
 					}
 					// The same "body" object is parsed a second time as a whole ShopBean for the

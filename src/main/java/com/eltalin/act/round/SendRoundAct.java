@@ -207,14 +207,14 @@ public class SendRoundAct extends BaseAct {
 		}
 		if (v == select3_mg) {
 			if (isselect3) {
-				isselect3 = !isselect3 ? true : false;
+				isselect3 = !isselect3;
 				// Turning the "specify people" toggle off drops the chosen ids, so send() never
 				// forwards stale ones.
 				select.clear();
 				select3_mg.setImageDrawable(context.getResources().getDrawable(
 						R.drawable.xuanzhekuang_01));
 			} else {
-				isselect3 = !isselect3 ? true : false;
+				isselect3 = !isselect3;
 				select3_mg.setImageDrawable(context.getResources().getDrawable(
 						R.drawable.xuanzhekuang_02));
 			}

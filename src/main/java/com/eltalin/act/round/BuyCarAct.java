@@ -59,7 +59,7 @@ public class BuyCarAct extends BaseAct{
 	private double price=0.0;
 	private List<ShopCarBean> list=new ArrayList<ShopCarBean>();
 	private int page=1;
-	private List<String> lovelist;
+	private List<String> checkoutOptions;
 	private  DialoglistAdapter mDialoglistAdapter;
 	private ListView pop_lv;
 	
@@ -282,7 +282,7 @@ public class BuyCarAct extends BaseAct{
 	}
 	
 	/**
-	 * Builds the checkout-choice dialog from lovelist, so getShopData must fill it first. The
+	 * Builds the checkout-choice dialog from checkoutOptions, so getShopData must fill it first. The
 	 * chosen label is compared by text, so the labels must match those added in getShopData.
 	 */
 	private void showdialog(final String goodid,final ShopDeliveryBean bean){
@@ -297,14 +297,14 @@ public class BuyCarAct extends BaseAct{
 			});
 		actionListDialog.show();
 		pop_lv = actionListDialog.getListview();
-		mDialoglistAdapter = new DialoglistAdapter(this, lovelist);
+		mDialoglistAdapter = new DialoglistAdapter(this, checkoutOptions);
 		pop_lv.setAdapter(mDialoglistAdapter);
 		pop_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(
 					AdapterView<?> parent, View view,
 					int position, long id) {
-				String str = lovelist.get(position);
+				String str = checkoutOptions.get(position);
 				if("店家配送".equals(str)){
 					Intent i = new Intent(BuyCarAct.this,DeliveyOrderAct.class);
 					i.putExtra("id", adapter.getShopid());//店铺id
@@ -367,12 +367,12 @@ public class BuyCarAct extends BaseAct{
 				try {
 					ShopDeliveryBean bean = JSON.parseObject(result.getString("body"), ShopDeliveryBean.class);
 					if (bean != null) {
-						lovelist = new ArrayList<String>();
-						lovelist.add("到店消费");
+						checkoutOptions = new ArrayList<String>();
+						checkoutOptions.add("到店消费");
 						if(bean.isAllowFreeDelivery()){//店家配送
-							lovelist.add("店家配送");
+							checkoutOptions.add("店家配送");
 						}
-						lovelist.add("发赏金任务代买");
+						checkoutOptions.add("发赏金任务代买");
 						showdialog(goodsid,bean);
 					}
 				} catch (JSONException e) {

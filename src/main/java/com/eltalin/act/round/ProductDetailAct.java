@@ -324,23 +324,23 @@ public class ProductDetailAct extends BaseAct {
 
                             @Override
                             public void onClick(View v) {
-                                double count;
+                                double discount;
                                 try {
-                                    count = Double.parseDouble(actionSheetDialog.getedit());
+                                    discount = Double.parseDouble(actionSheetDialog.getedit());
                                 } catch (NumberFormatException e) {
                                     ToastUtils.show(context, "请输入合法折扣");
                                     return;
                                 }
                                 // Input is a discount on a 10-point scale; values up to 10 are
                                 // accepted, including zero and negatives.
-                                if (count > 10) {
+                                if (discount > 10) {
                                     ToastUtils.show(context, "请输入合法折扣");
                                 } else {
                                     RequestParams params = new RequestParams();
                                     params.put("goodsId", id);
                                     // Converted to a fraction before sending: an input of 8 sends
                                     // 0.8.
-                                    params.put("disCount", 0.1 * count);
+                                    params.put("disCount", 0.1 * discount);
                                     RestClient.post(UrlUtils.addgroupbuy(context), params, context, new ResponseListener(context, pd) {
                                         @Override
                                         public void success(int statusCode, Header[] headers, JSONObject result) {

@@ -224,7 +224,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 			}
 		}
 		if (v == beizhu_rl) {
-			showpopcarport();
+			showbeizhudialog();
 		}
 		if (v == pingjia_rl) {
 			if (userBean != null) {
@@ -239,7 +239,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 	}
 
 	// 弹出备忘录对话框
-	private void showpopcarport() {
+	private void showbeizhudialog() {
 		// Note dialog. Confirming writes the text both to beizhu_tv and to preferences under the
 		// same per-viewer key used in processLogic.
 		final ActionSheetDialog actionSheetDialog = new ActionSheetDialog(context, 40).builder().setTitle("备注");

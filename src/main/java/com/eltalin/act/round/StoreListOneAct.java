@@ -89,7 +89,7 @@ public class StoreListOneAct extends BaseAct {
     public List<ClassifyBean> mList_ps = new ArrayList<>();
 
     //存放分类的id
-    private String chid, parentid, delivery = "", shortkey = "closest";
+    private String chid, parentid, delivery = "", sortKey = "closest";
 
     @Bind(R.id.store_list_one_sh_lv)
     ListView mListView;
@@ -162,7 +162,7 @@ public class StoreListOneAct extends BaseAct {
                 if (nowtextview.getId() == R.id.store_sh_act_tv_sx) {
                     chid = mList_sx.get(position).getShopClassifyId();
                 } else if (nowtextview.getId() == R.id.store_sh_act_tv_px) {
-                    shortkey = mList_px.get(position).getShopClassifyId();
+                    sortKey = mList_px.get(position).getShopClassifyId();
                 } else {
                     // Picking "全部" sets delivery to "", which leaves the delivery parameter out of
                     // the request.
@@ -352,7 +352,7 @@ public class StoreListOneAct extends BaseAct {
         params.put("lng", StringUtil.getLocationLng());
         params.put("lat", StringUtil.getLocationlat());
         params.put("shopClassifyId", chid);
-        params.put("sortKey", shortkey);
+        params.put("sortKey", sortKey);
         // Empty means no delivery filter, so the key is not sent at all.
         if (!TextUtils.isEmpty(delivery)) {
             params.put("delivery", delivery);

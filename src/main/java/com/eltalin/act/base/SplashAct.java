@@ -324,7 +324,7 @@ public class SplashAct extends BaseAct {
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			pd = new ProgressDialog(context);
-			pd.setProgressStyle(pd.STYLE_HORIZONTAL);
+			pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			pd.setMessage("正在下载");
 			pd.setCanceledOnTouchOutside(false);
 			pd.show();

@@ -82,7 +82,7 @@ public class TabMessageAct extends BaseAct {
                 String username = conversation.getUserName();
                 // Opening a chat with the logged-in user is refused with a toast.
                 if (username.equals(EMChatManager.getInstance().getCurrentUser()))
-                    Toast.makeText(context, R.string.Cant_chat_with_yourself, 0).show();
+                    Toast.makeText(context, R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
                 else {
                     // 进入聊天页面
                     Intent intent = new Intent(TabMessageAct.this, ChatActivity.class);

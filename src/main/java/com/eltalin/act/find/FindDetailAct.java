@@ -322,7 +322,7 @@ public class FindDetailAct extends BaseAct implements AutoImageView.onPhotoItemC
 	@Override
 	public void onItemClick(View view, int position) {
 		Intent intent = new Intent(context, ImageBrowserActivity.class);
-		intent.putExtra("image_type", "image_others");
+		intent.putExtra(ImageBrowserActivity.IMAGE_TYPE, ImageBrowserActivity.TYPE_OTHERS);
 		intent.putExtra("position", position);
 		// Passes the tapped index and the full picture list so the browser can open at that image;
 		// 60 is the request code.

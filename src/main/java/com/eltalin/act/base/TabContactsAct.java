@@ -51,8 +51,8 @@ public class TabContactsAct extends BaseAct {
     private MyPagerAdapter mAdapter;
     private int currIndex = 0;
     private int mTabCount = 2;
-    private int mNormalColor = -12105913;
-    private int mSelectedColor = -12355860;
+    private int mNormalColor = 0xff474747;
+    private int mSelectedColor = 0xff4376ec;
 
     /**
      * Starts the child activity under the given id and returns its window's decor view, so a page

@@ -275,7 +275,7 @@ public class TabContactsAct extends BaseAct {
             // page 0 to 1 translates the line from 0 to 540px.
             int width = MyApp.mWidth / (mTabCount);
 
-            Animation a = new TranslateAnimation(width * currIndex
+            Animation animation = new TranslateAnimation(width * currIndex
                     , width * position, 0, 0);
 
             // currIndex has to be updated after the animation is built, since the start offset
@@ -283,9 +283,9 @@ public class TabContactsAct extends BaseAct {
             currIndex = position;
             // fillAfter keeps the underline at its end position; without it the line would snap
             // back to the first tab when the animation ends.
-            a.setFillAfter(true);
-            a.setDuration(300);
-            mLine.startAnimation(a);
+            animation.setFillAfter(true);
+            animation.setDuration(300);
+            mLine.startAnimation(animation);
             // The search box belongs to the friends page only and is hidden on every other page.
             search_ll.setVisibility(currIndex == 0 ? View.VISIBLE : View.GONE);
         }

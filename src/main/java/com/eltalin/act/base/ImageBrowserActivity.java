@@ -141,8 +141,8 @@ public class ImageBrowserActivity extends Activity implements ViewPager.OnPageCh
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		mPosition = arg0;
+	public void onPageSelected(int position) {
+		mPosition = position;
 		mPtvPage.setText((mPosition + 1) + "/" + mTotal);
 	}
 

@@ -340,18 +340,18 @@ public class TabRoundAct extends BaseAct {
          * page. Selecting page 2 also posts filter code 2200.
          */
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             tv_1.setTextColor(mNormalColor);
             tv_2.setTextColor(mNormalColor);
             tv_3.setTextColor(mNormalColor);
 
-            if (arg0 == 0) {
+            if (position == 0) {
                 tv_1.setTextColor(mSelectedColor);
                 mRlTopRight.setVisibility(View.GONE);
 
                 mTvTopLeft.setText("商店");
                 mIvTopLeftDown.setVisibility(View.VISIBLE);
-            } else if (arg0 == 1) {
+            } else if (position == 1) {
                 tv_2.setTextColor(mSelectedColor);
                 mRlTopRight.setVisibility(View.VISIBLE);
                 mTvTopLeft.setText("筛选");
@@ -367,8 +367,8 @@ public class TabRoundAct extends BaseAct {
             // Slides the line from the old tab offset to the new one. With 360 px tabs, going from
             // tab 0 to tab 2 moves it from 0 to 720 px. currIndex is updated only after it is read
             // here.
-            Animation animation = new TranslateAnimation(currIndex * width, width * arg0, 0, 0);
-            currIndex = arg0;
+            Animation animation = new TranslateAnimation(currIndex * width, width * position, 0, 0);
+            currIndex = position;
             // Keeps the line at its end position, because its layout position never changes.
             animation.setFillAfter(true);
             animation.setDuration(300);

@@ -183,8 +183,7 @@ public class LoginingAct extends BaseAct{
 			switch (msg.what) {
 			case 1:
 				pd.setVisibility(View.GONE);
-				Intent in = new Intent(LoginingAct.this, MainAct.class);
-				startActivity(in);
+				startActivity(new Intent(LoginingAct.this, MainAct.class));
 				MyApp.getInstance().exitLogin();
 				finish();
 				break;

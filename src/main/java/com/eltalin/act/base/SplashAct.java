@@ -62,15 +62,13 @@ public class SplashAct extends BaseAct {
 			switch (msg.what) {
 			case 1://登录成功
 				pb.setVisibility(View.GONE);
-				Intent intent = new Intent(SplashAct.this, MainAct.class);
-				startActivity(intent);
+				startActivity(new Intent(SplashAct.this, MainAct.class));
 				MyApp.getInstance().exitLogin();
 				finish();
 				break;
 			case 2://登录失败
 				pb.setVisibility(View.GONE);
-				Intent intent1 = new Intent(SplashAct.this, LoginAct.class);
-				startActivity(intent1);
+				startActivity(new Intent(SplashAct.this, LoginAct.class));
 				finish();
 				break;
 			case 3:

@@ -225,14 +225,9 @@ public class TabRoundAct extends BaseAct {
         vPager = (ViewPager) findViewById(R.id.round_vPager);
         ArrayList<View> list = new ArrayList<View>();
 
-        Intent intent = new Intent(context, StoreAct.class);
-        list.add(getView("A", intent));
-
-        Intent intent1 = new Intent(context, BountyAct.class);
-        list.add(getView("B", intent1));
-
-        Intent intent2 = new Intent(context, RoundAct.class);
-        list.add(getView("C", intent2));
+        list.add(getView("A", new Intent(context, StoreAct.class)));
+        list.add(getView("B", new Intent(context, BountyAct.class)));
+        list.add(getView("C", new Intent(context, RoundAct.class)));
 
         mAdapter = new MyPagerAdapter(list);
         vPager.setAdapter(mAdapter);

@@ -113,8 +113,7 @@ public class MyApp extends Application
     {
         SDKInitializer.initialize(this);
         InitLocation();
-        ExceptionCatch Ecatch = ExceptionCatch.getInstance();
-        Ecatch.init(this);
+        ExceptionCatch.getInstance().init(this);
         // 初始化
         DemoHelper.getInstance().init(instance);
         getResolution();
@@ -211,8 +210,7 @@ public class MyApp extends Application
                         PreferenceUtil.putString("locationlng", longitude + "");
                         PreferenceUtil.putString("locationlat", latitude + "");
                         // 通知定位已更新
-                        Intent i = new Intent("location");
-                        sendBroadcast(i, null);
+                        sendBroadcast(new Intent("location"), null);
                     }
                 }
                 else if (!locationAdd.contains("null"))
@@ -316,10 +314,9 @@ public class MyApp extends Application
         double la1 = Math.PI / 180 * lat1;
         double la2 = Math.PI / 180 * lat2;
         double r = 6371;
-        double d = Math.acos(Math.sin(la1) * Math.sin(la2) + Math.cos(la1)
+        return Math.acos(Math.sin(la1) * Math.sin(la2) + Math.cos(la1)
                 * Math.cos(la2) * Math.cos(lon2 - lon1))
                 * r;
-        return d;
     }
 
 }

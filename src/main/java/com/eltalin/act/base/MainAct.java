@@ -173,14 +173,14 @@ public class MainAct extends TabActivity implements RadioGroup.OnCheckedChangeLi
 		registerReceiver(broadCastReceiver, cmdFilter);
 		DemoHelper.getInstance().getContactList();
 		//保存系统消息联系人
-		String toChatUsername = "系统消息";
+		String nick = "系统消息";
 		String headImg = "";
-		String nickName= "admin";
+		String username = "admin";
 
-		EaseUser user = new EaseUser(nickName);
+		EaseUser user = new EaseUser(username);
 		user.setAvatar(headImg);
-		user.setNick(toChatUsername);
-		user.setId(nickName);
+		user.setNick(nick);
+		user.setId(username);
 		DemoHelper.getInstance().saveContact(user);
 
 		mainTab = (RadioGroup) findViewById(R.id.main_tab);

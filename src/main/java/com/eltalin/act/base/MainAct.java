@@ -218,56 +218,56 @@ public class MainAct extends TabActivity implements RadioGroup.OnCheckedChangeLi
 	 * button1
 	 */
 	private void addTab1() {
-		TabHost.TabSpec ts_recommend = mTabHost.newTabSpec(TAG_1);
-		ts_recommend.setIndicator("附近",
+		TabHost.TabSpec ts_round = mTabHost.newTabSpec(TAG_1);
+		ts_round.setIndicator("附近",
 				getResources().getDrawable(R.drawable.main_1_1));
 		Intent intent = new Intent(this, TabRoundAct.class);
-		ts_recommend.setContent(intent);
-		mTabHost.addTab(ts_recommend);
+		ts_round.setContent(intent);
+		mTabHost.addTab(ts_round);
 	}
 
 	private void addTab2() {
-		TabHost.TabSpec ts_market = mTabHost.newTabSpec(TAG_2);
-		ts_market.setIndicator("发现",
+		TabHost.TabSpec ts_find = mTabHost.newTabSpec(TAG_2);
+		ts_find.setIndicator("发现",
 				getResources().getDrawable(R.drawable.main_2_1));
 		Intent intent = new Intent(this, TabFindAct.class);
-		ts_market.setContent(intent);
-		mTabHost.addTab(ts_market);
+		ts_find.setContent(intent);
+		mTabHost.addTab(ts_find);
 	}
 
 	private void addTab3() {
-		TabHost.TabSpec ts_tts = mTabHost.newTabSpec(TAG_3);
-		ts_tts.setIndicator("消息",
+		TabHost.TabSpec ts_message = mTabHost.newTabSpec(TAG_3);
+		ts_message.setIndicator("消息",
 				getResources().getDrawable(R.drawable.main_3_1));
 		Intent intent = new Intent(this, TabMessageAct.class);
-		ts_tts.setContent(intent);
-		mTabHost.addTab(ts_tts);
+		ts_message.setContent(intent);
+		mTabHost.addTab(ts_message);
 	}
 
 	private void addTab4() {
-		TabHost.TabSpec ts_me = mTabHost.newTabSpec(TAG_4);
-		ts_me.setIndicator("通讯录",
+		TabHost.TabSpec ts_contacts = mTabHost.newTabSpec(TAG_4);
+		ts_contacts.setIndicator("通讯录",
 				getResources().getDrawable(R.drawable.main_4_1));
 		Intent intent = new Intent(this, TabContactsAct.class);
-		ts_me.setContent(intent);
-		mTabHost.addTab(ts_me);
+		ts_contacts.setContent(intent);
+		mTabHost.addTab(ts_contacts);
 	}
 
 	private void addTab5() {
-		TabHost.TabSpec ts_more = mTabHost.newTabSpec(TAG_5);
-		ts_more.setIndicator("我的",
+		TabHost.TabSpec ts_my = mTabHost.newTabSpec(TAG_5);
+		ts_my.setIndicator("我的",
 				getResources().getDrawable(R.drawable.main_5_1));
 		Intent intent = new Intent(this, TabMyAct.class);
-		ts_more.setContent(intent);
-		mTabHost.addTab(ts_more);
+		ts_my.setContent(intent);
+		mTabHost.addTab(ts_my);
 	}
 	
-	public void switchMe(){
+	public void switchContacts(){
 		mTabHost.setCurrentTabByTag(TAG_4);
 		updateSelectedDrawable(TAG_4);
 	}
 	
-	public void switchMore(){
+	public void switchMy(){
 		mTabHost.setCurrentTabByTag(TAG_5);
 		updateSelectedDrawable(TAG_5);
 	}
@@ -320,7 +320,7 @@ public class MainAct extends TabActivity implements RadioGroup.OnCheckedChangeLi
 		EventBus.getDefault().post(new EventFilter(1999));
 		super.onResume();
 		if (SysApplication.tab == 5) {
-			switchMore();
+			switchMy();
 		}
 		if (SysApplication.tab == 2) {
 			switchFind();

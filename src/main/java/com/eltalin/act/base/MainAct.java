@@ -388,12 +388,12 @@ public class MainAct extends TabActivity implements RadioGroup.OnCheckedChangeLi
 	private void showConflictDialog() {
 	    isConflictDialogShow = true;
 	    DemoHelper.getInstance().logout(false,null);
-	    String st = getResources().getString(R.string.Logoff_notification);
+	    String title = getResources().getString(R.string.Logoff_notification);
 	    if (!MainAct.this.isFinishing()) {
 	        try {
 	            if (conflictBuilder == null)
 	                conflictBuilder = new AlertDialog.Builder(MainAct.this);
-	                conflictBuilder.setTitle(st);
+	                conflictBuilder.setTitle(title);
 	                conflictBuilder.setMessage(R.string.connect_conflict);
 	                conflictBuilder.setPositiveButton(R.string.ok,
 	                    new DialogInterface.OnClickListener() {
@@ -422,12 +422,12 @@ public class MainAct extends TabActivity implements RadioGroup.OnCheckedChangeLi
 	private void showAccountRemovedDialog() {
 	    isAccountRemovedDialogShow = true;
 	    DemoHelper.getInstance().logout(true,null);
-	    String st5 = getResources().getString(R.string.Remove_the_notification);
+	    String title = getResources().getString(R.string.Remove_the_notification);
 	    if (!MainAct.this.isFinishing()) {
 	        try {
 	            if (accountRemovedBuilder == null)
 	                accountRemovedBuilder = new AlertDialog.Builder(MainAct.this);
-	                accountRemovedBuilder.setTitle(st5);
+	                accountRemovedBuilder.setTitle(title);
 	                accountRemovedBuilder.setMessage(R.string.em_user_remove);
 	                accountRemovedBuilder.setPositiveButton(R.string.ok,
 	                    new DialogInterface.OnClickListener() {

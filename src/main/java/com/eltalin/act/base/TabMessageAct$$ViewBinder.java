@@ -14,14 +14,14 @@ public class TabMessageAct$$ViewBinder<T extends TabMessageAct> implements Butte
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.message_layout, "field 'mListView'");
-    target.mListView = finder.castView(view, R.id.message_layout, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.message_layout, "field 'mMessageLayout'");
+    target.mMessageLayout = finder.castView(view, R.id.message_layout, "field 'mMessageLayout'");
   }
 
   /**
    * Clears the bound container reference on unbind.
    */
   @Override public void unbind(T target) {
-    target.mListView = null;
+    target.mMessageLayout = null;
   }
 }

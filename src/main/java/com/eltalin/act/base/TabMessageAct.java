@@ -28,7 +28,7 @@ import com.zswk.miaoxin.R;
 public class TabMessageAct extends BaseAct {
 
     private EaseConversationListFragment fragment;
-    @Bind(R.id.message_layout) LinearLayout mListView;
+    @Bind(R.id.message_layout) LinearLayout mMessageLayout;
     private BroadcastReceiver broadcastReceiver;
     private Context context;
 

@@ -144,7 +144,7 @@ public class TabFindAct extends BaseAct {
             @Override
             public void success(int statusCode, Header[] headers, JSONObject result) {
                 try {
-                    ArrayList<FindBean> myNoticeBeans = (ArrayList<FindBean>) com.alibaba.fastjson.JSONObject.parseArray(result.getString("body"), FindBean.class);
+                    ArrayList<FindBean> findBeans = (ArrayList<FindBean>) com.alibaba.fastjson.JSONObject.parseArray(result.getString("body"), FindBean.class);
                     // mBeans is created lazily on the first response, so item clicks before the
                     // first successful load have no list to read from.
                     if (mBeans == null) {
@@ -153,11 +153,11 @@ public class TabFindAct extends BaseAct {
                     }
                     if (page == 1) {
                         mBeans.clear();
-                        mBeans.addAll(myNoticeBeans);
-                    } else if (null == myNoticeBeans || myNoticeBeans.size() == 0) {
+                        mBeans.addAll(findBeans);
+                    } else if (null == findBeans || findBeans.size() == 0) {
                         page -= 1;
                     } else {
-                        mBeans.addAll(myNoticeBeans);
+                        mBeans.addAll(findBeans);
                     }
                     // The adapter is created once around mBeans and afterwards only notified, so
                     // mBeans must stay the same list instance.

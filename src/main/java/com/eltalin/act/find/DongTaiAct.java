@@ -169,7 +169,7 @@ public class DongTaiAct extends BaseAct {
 					public void success(int statusCode, Header[] headers,
 							JSONObject result) {
 						try {
-							ArrayList<FindBean> myNoticeBeans = (ArrayList<FindBean>) com.alibaba.fastjson.JSONObject
+							ArrayList<FindBean> findBeans = (ArrayList<FindBean>) com.alibaba.fastjson.JSONObject
 									.parseArray(result.getString("body"),
 											FindBean.class);
 							// On the first success the list is created here, so mBeans stays null
@@ -181,13 +181,13 @@ public class DongTaiAct extends BaseAct {
 							// retries the same number.
 							if (page == 1) {
 								mBeans.clear();
-								mBeans.addAll(myNoticeBeans);
+								mBeans.addAll(findBeans);
 							} else {
-								if (myNoticeBeans == null
-										|| myNoticeBeans.size() == 0) {
+								if (findBeans == null
+										|| findBeans.size() == 0) {
 									page -= 1;
 								} else {
-									mBeans.addAll(myNoticeBeans);
+									mBeans.addAll(findBeans);
 								}
 							}
 							// The adapter is built once over mBeans and reused; later loads only

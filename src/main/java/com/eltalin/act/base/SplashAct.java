@@ -304,18 +304,18 @@ public class SplashAct extends BaseAct {
 	}
 
 	private String getAppVersion() {
-		String verCode = "";
+		String versionName = "";
 		packageManager = getPackageManager();
 
 		try {
 			PackageInfo packinfo = packageManager.getPackageInfo(
 					getPackageName(), 0);
-			verCode = packinfo.versionName;
+			versionName = packinfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
-			verCode = "版本号未知";
+			versionName = "版本号未知";
 			e.printStackTrace();
 		}
-		return verCode;
+		return versionName;
 	}
 
 	private void update(final String url) {

@@ -250,19 +250,20 @@ public class FindDetailAct extends BaseAct implements AutoImageView.onPhotoItemC
 						try {
 							String body = result.getString("body");
 							// Page 1 clears and refills the list. An empty later page steps page
-							// back and shows "已获取全部评论". temp is appended in both cases, and a null
-							// temp makes addAll throw, which the empty catch swallows.
-							ArrayList<DynamicComment> temp = (ArrayList<DynamicComment>) com.alibaba.fastjson.JSONObject
+							// back and shows "已获取全部评论". pageComments is appended in both cases,
+							// and a null pageComments makes addAll throw, which the empty catch
+							// swallows.
+							ArrayList<DynamicComment> pageComments = (ArrayList<DynamicComment>) com.alibaba.fastjson.JSONObject
 									.parseArray(body, DynamicComment.class);
 							if (page == 1) {
 								dynamicComments.clear();
 							} else {
-								if (temp == null || temp.size() == 0) {
+								if (pageComments == null || pageComments.size() == 0) {
 									page -= 1;
 									ToastUtils.show(context, "已获取全部评论");
 								}
 							}
-							dynamicComments.addAll(temp);
+							dynamicComments.addAll(pageComments);
 							// adapter is set only by getData, so if that never succeeded this
 							// throws and the catch swallows it.
 							adapter.notifyDataSetChanged();

@@ -104,8 +104,7 @@ public class DemoHelper {
 	}
 
 	/**
-	 * Tells of a new message. The IM stand-in has no sound or system notification, so it is logged,
-	 * saying whether the app is in front.
+	 * Tells of a new message by logging it, saying whether the app is in front.
 	 */
 	public class Notifier {
 		public void onNewMsg(EMMessage message) {

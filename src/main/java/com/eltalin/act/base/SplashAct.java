@@ -62,15 +62,13 @@ public class SplashAct extends BaseAct {
 			switch (msg.what) {
 			case 1://登录成功
 				pb.setVisibility(View.GONE);
-				Intent intent = new Intent(SplashAct.this, MainAct.class);
-				startActivity(intent);
+				startActivity(new Intent(SplashAct.this, MainAct.class));
 				MyApp.getInstance().exitLogin();
 				finish();
 				break;
 			case 2://登录失败
 				pb.setVisibility(View.GONE);
-				Intent intent1 = new Intent(SplashAct.this, LoginAct.class);
-				startActivity(intent1);
+				startActivity(new Intent(SplashAct.this, LoginAct.class));
 				finish();
 				break;
 			case 3:
@@ -306,25 +304,25 @@ public class SplashAct extends BaseAct {
 	}
 
 	private String getAppVersion() {
-		String verCode = "";
+		String versionName = "";
 		packageManager = getPackageManager();
 
 		try {
 			PackageInfo packinfo = packageManager.getPackageInfo(
 					getPackageName(), 0);
-			verCode = packinfo.versionName;
+			versionName = packinfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
-			verCode = "版本号未知";
+			versionName = "版本号未知";
 			e.printStackTrace();
 		}
-		return verCode;
+		return versionName;
 	}
 
 	private void update(final String url) {
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			pd = new ProgressDialog(context);
-			pd.setProgressStyle(pd.STYLE_HORIZONTAL);
+			pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			pd.setMessage("正在下载");
 			pd.setCanceledOnTouchOutside(false);
 			pd.show();

@@ -51,8 +51,8 @@ public class TabContactsAct extends BaseAct {
     private MyPagerAdapter mAdapter;
     private int currIndex = 0;
     private int mTabCount = 2;
-    private int mNormalColor = -12105913;
-    private int mSelectedColor = -12355860;
+    private int mNormalColor = 0xff474747;
+    private int mSelectedColor = 0xff4376ec;
 
     /**
      * Starts the child activity under the given id and returns its window's decor view, so a page
@@ -275,7 +275,7 @@ public class TabContactsAct extends BaseAct {
             // page 0 to 1 translates the line from 0 to 540px.
             int width = MyApp.mWidth / (mTabCount);
 
-            Animation a = new TranslateAnimation(width * currIndex
+            Animation animation = new TranslateAnimation(width * currIndex
                     , width * position, 0, 0);
 
             // currIndex has to be updated after the animation is built, since the start offset
@@ -283,9 +283,9 @@ public class TabContactsAct extends BaseAct {
             currIndex = position;
             // fillAfter keeps the underline at its end position; without it the line would snap
             // back to the first tab when the animation ends.
-            a.setFillAfter(true);
-            a.setDuration(300);
-            mLine.startAnimation(a);
+            animation.setFillAfter(true);
+            animation.setDuration(300);
+            mLine.startAnimation(animation);
             // The search box belongs to the friends page only and is hidden on every other page.
             search_ll.setVisibility(currIndex == 0 ? View.VISIBLE : View.GONE);
         }

@@ -28,7 +28,7 @@ import com.zswk.miaoxin.R;
 public class TabMessageAct extends BaseAct {
 
     private EaseConversationListFragment fragment;
-    @Bind(R.id.message_layout) LinearLayout mListView;
+    @Bind(R.id.message_layout) LinearLayout mMessageLayout;
     private BroadcastReceiver broadcastReceiver;
     private Context context;
 
@@ -82,7 +82,7 @@ public class TabMessageAct extends BaseAct {
                 String username = conversation.getUserName();
                 // Opening a chat with the logged-in user is refused with a toast.
                 if (username.equals(EMChatManager.getInstance().getCurrentUser()))
-                    Toast.makeText(context, R.string.Cant_chat_with_yourself, 0).show();
+                    Toast.makeText(context, R.string.Cant_chat_with_yourself, Toast.LENGTH_SHORT).show();
                 else {
                     // 进入聊天页面
                     Intent intent = new Intent(TabMessageAct.this, ChatActivity.class);

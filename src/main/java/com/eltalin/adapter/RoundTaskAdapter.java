@@ -53,16 +53,16 @@ public class RoundTaskAdapter extends ModuleAdpaer<MyTaskBean> {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null)
 			convertView = inflater.inflate(R.layout.nealy_task_list_item, null);
-		LinearLayout ll = (LinearLayout)getViewHolder(convertView, R.id.ll);
-		TextView type = (TextView) getViewHolder(convertView, R.id.type);
-		ImageView icon = (ImageView) getViewHolder(convertView, R.id.icon);
-		TextView price = (TextView) getViewHolder(convertView, R.id.price);
-		TextView toubiao = (TextView) getViewHolder(convertView, R.id.toubiao);
-		TextView content = (TextView) getViewHolder(convertView, R.id.content);
-		ImageView pic_img1 = (ImageView) getViewHolder(convertView, R.id.pic_icon);
-		ImageView pic_img2 = (ImageView) getViewHolder(convertView, R.id.pic_img2);
-		ImageView pic_img3 = (ImageView) getViewHolder(convertView, R.id.pic_img3);
-		TextView distance = (TextView) getViewHolder(convertView, R.id.distance);
+		LinearLayout ll = getViewHolder(convertView, R.id.ll);
+		TextView type = getViewHolder(convertView, R.id.type);
+		ImageView icon = getViewHolder(convertView, R.id.icon);
+		TextView price = getViewHolder(convertView, R.id.price);
+		TextView toubiao = getViewHolder(convertView, R.id.toubiao);
+		TextView content = getViewHolder(convertView, R.id.content);
+		ImageView pic_img1 = getViewHolder(convertView, R.id.pic_icon);
+		ImageView pic_img2 = getViewHolder(convertView, R.id.pic_img2);
+		ImageView pic_img3 = getViewHolder(convertView, R.id.pic_img3);
+		TextView distance = getViewHolder(convertView, R.id.distance);
 		MyTaskBean bean = result.get(position);
 		type.setText(bean.getTaskClassifyStr());
 		// Three or more pictures all take the last branch, so only the first three are shown; a

@@ -27,7 +27,7 @@ public class RoundTaskClassifyAdapter extends ModuleAdpaer<TaskClassifyBean> {
 		if(view==null){
 		 view = 	inflater.inflate(R.layout.task_classify_grid_item, null);
 		}
-		TextView tv = (TextView) getViewHolder(view, R.id.tv);
+		TextView tv = getViewHolder(view, R.id.tv);
 		tv.setText(result.get(positon).getName());
 		// Calls equals on the item id, so every item needs a non-null id; a null current id just
 		// means nothing is highlighted.

@@ -43,14 +43,14 @@ public class ShopCarAdapter extends ModuleAdpaer<ShopCarBean> {
 	public View getView(int positon, View view, ViewGroup parent) {
 		if (view == null)
 			view = inflater.inflate(R.layout.shop_car_item, null);
-		TextView name = (TextView) getViewHolder(view, R.id.name);
-		TextView price = (TextView) getViewHolder(view, R.id.price);
-		ImageView check = (ImageView) getViewHolder(view, R.id.check);
-		ImageView delete = (ImageView) getViewHolder(view, R.id.delete);
-		ImageView icon = (ImageView) getViewHolder(view, R.id.icon);
-		ImageButton changenum_left = (ImageButton) getViewHolder(view, R.id.changenum_left);
-		ImageButton changenum_right = (ImageButton) getViewHolder(view, R.id.changenum_right);
-		TextView product_et_num = (TextView) getViewHolder(view, R.id.product_et_num);
+		TextView name = getViewHolder(view, R.id.name);
+		TextView price = getViewHolder(view, R.id.price);
+		ImageView check = getViewHolder(view, R.id.check);
+		ImageView delete = getViewHolder(view, R.id.delete);
+		ImageView icon = getViewHolder(view, R.id.icon);
+		ImageButton changenum_left = getViewHolder(view, R.id.changenum_left);
+		ImageButton changenum_right = getViewHolder(view, R.id.changenum_right);
+		TextView product_et_num = getViewHolder(view, R.id.product_et_num);
 		final ShopCarBean bean = result.get(positon);
 		name.setText(bean.getGoodsName());
 		price.setText("¥"+StringUtil.FormatDouble(bean.getGoodsPrice()));

@@ -27,9 +27,9 @@ public class ShopDetailGroupAdapter extends ModuleAdpaer<GoodsBean> {
 		if(view==null){
 			view = inflater.inflate(R.layout.shop_detail_buy_list_item, null);
 		}
-		ImageView icon = (ImageView) getViewHolder(view, R.id.icon);
-		TextView price = (TextView) getViewHolder(view, R.id.price);
-		TextView selnum = (TextView) getViewHolder(view, R.id.selnum);
+		ImageView icon = getViewHolder(view, R.id.icon);
+		TextView price = getViewHolder(view, R.id.price);
+		TextView selnum = getViewHolder(view, R.id.selnum);
 		GoodsBean bean = result.get(position);
 		// A null picture path is concatenated as the text "null" and is not treated as an empty
 		// URI.

@@ -36,12 +36,12 @@ public class ShopGoodsDetailAdapter extends ModuleAdpaer<GoodsBean> {
 		if(view==null){
 			view = inflater.inflate(R.layout.store_detail_fen_lei_item, null);
 		}
-		ImageView icon = (ImageView) getViewHolder(view, R.id.buy_car_act_iv_icon);
-		TextView price = (TextView) getViewHolder(view, R.id.price);
-		TextView selnum = (TextView) getViewHolder(view, R.id.sel_num);
-		TextView name = (TextView) getViewHolder(view, R.id.store_detail_fen_lei_tv_name);
-		TextView add_tv = (TextView) getViewHolder(view, R.id.store_detail_fen_lei_btn_add);
-		RelativeLayout add = (RelativeLayout) getViewHolder(view, R.id.store_detail_fen_lei_rl_add);
+		ImageView icon = getViewHolder(view, R.id.buy_car_act_iv_icon);
+		TextView price = getViewHolder(view, R.id.price);
+		TextView selnum = getViewHolder(view, R.id.sel_num);
+		TextView name = getViewHolder(view, R.id.store_detail_fen_lei_tv_name);
+		TextView add_tv = getViewHolder(view, R.id.store_detail_fen_lei_btn_add);
+		RelativeLayout add = getViewHolder(view, R.id.store_detail_fen_lei_rl_add);
 		final GoodsBean bean = result.get(position);
 		dispayImage(UrlUtils.SERVER + "eltalin-api/rest/fs/download?url="+bean.getGoodsPic(), icon);
 		price.setText("优惠价:"+StringUtil.FormatDouble(bean.getGoodsPrice()));

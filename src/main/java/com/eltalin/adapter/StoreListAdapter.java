@@ -31,11 +31,11 @@ public class StoreListAdapter extends ModuleAdpaer<ShopItemBean> {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.store_list_item, null);
 		}
-		TextView description = (TextView) getViewHolder(convertView, R.id.description);
-		TextView name = (TextView) getViewHolder(convertView, R.id.name);
-		TextView type = (TextView) getViewHolder(convertView, R.id.type);
-		ImageView icon = (ImageView) getViewHolder(convertView, R.id.icon);
-		TextView distance = (TextView) getViewHolder(convertView, R.id.distance);
+		TextView description = getViewHolder(convertView, R.id.description);
+		TextView name = getViewHolder(convertView, R.id.name);
+		TextView type = getViewHolder(convertView, R.id.type);
+		ImageView icon = getViewHolder(convertView, R.id.icon);
+		TextView distance = getViewHolder(convertView, R.id.distance);
 		ShopItemBean bean = result.get(position);
 		description.setText(bean.getShopNotice());
 		type.setText(bean.getShopClassifyStr());

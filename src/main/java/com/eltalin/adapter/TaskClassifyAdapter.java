@@ -26,7 +26,7 @@ public class TaskClassifyAdapter extends ModuleAdpaer<TaskClassifyBean> {
 		if (conView == null) {
 			conView = inflater.inflate(R.layout.task_classify_grid_item, null);
 		}
-		TextView tv = (TextView) getViewHolder(conView, R.id.tv);
+		TextView tv = getViewHolder(conView, R.id.tv);
 		tv.setText(result.get(position).getName());
 		// The color is set on every call because rows are recycled; the selected cell is darker
 		// grey, all others light grey.

@@ -74,8 +74,8 @@ public class TaskExpandLAdapter extends BaseExpandableListAdapter {
 		// The divider is hidden above the first child of each group and shown between the rest.
 		spite.setVisibility(childPosition == 0 ? View.GONE : View.VISIBLE);
 
-		// Reads the same element that getChild returns, cast to HunterBean.
-		HunterBean bean = (HunterBean) result.get(groupPosition).getHunterlist()
+		// Reads the same element that getChild returns.
+		HunterBean bean = result.get(groupPosition).getHunterlist()
 				.get(childPosition);
 		manage_spite.setVisibility(View.GONE);
 		manage.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class TaskExpandLAdapter extends BaseExpandableListAdapter {
 		}
 		View childView = viewHolder.get(id);
 		if (childView == null) {
-			childView = (View) view.findViewById(id);
+			childView = view.findViewById(id);
 			viewHolder.put(id, childView);
 		}
 		return (T) childView;

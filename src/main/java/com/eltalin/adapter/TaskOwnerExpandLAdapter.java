@@ -94,7 +94,7 @@ public class TaskOwnerExpandLAdapter extends BaseExpandableListAdapter {
 		// The divider is hidden above the first child so the group header meets the first row
 		// directly.
 		spite.setVisibility(childPosition == 0 ? View.GONE : View.VISIBLE);
-		final HunterBean bean = (HunterBean) result.get(groupPosition).getHunterlist().get(childPosition);
+		final HunterBean bean = result.get(groupPosition).getHunterlist().get(childPosition);
 		// Reset the bottom bar before the switch, because a recycled row may still show it from an
 		// earlier status.
 		manage_spite.setVisibility(View.GONE);

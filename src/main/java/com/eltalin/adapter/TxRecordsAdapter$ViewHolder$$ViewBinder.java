@@ -15,20 +15,20 @@ public class TxRecordsAdapter$ViewHolder$$ViewBinder<T extends TxRecordsAdapter.
     View view;
     // findRequiredView throws if the id is missing from the layout. The field name in the message
     // identifies which binding failed.
-    view = (View) finder.findRequiredView(source, R.id.round_item_tv_age, "field 'tv_age'");
-    target.tv_age = (TextView) finder.castView(view, R.id.round_item_tv_age, "field 'tv_age'");
-    view = (View) finder.findRequiredView(source, R.id.sex_ll, "field 'sex_ll'");
-    target.sex_ll = (RelativeLayout) finder.castView(view, R.id.sex_ll, "field 'sex_ll'");
-    view = (View) finder.findRequiredView(source, R.id.round_item_tv_sign, "field 'tv_sign'");
-    target.tv_sign = (TextView) finder.castView(view, R.id.round_item_tv_sign, "field 'tv_sign'");
-    view = (View) finder.findRequiredView(source, R.id.round_item_iv_icon, "field 'iv_icon'");
-    target.iv_icon = (ImageView) finder.castView(view, R.id.round_item_iv_icon, "field 'iv_icon'");
-    view = (View) finder.findRequiredView(source, R.id.round_item_tv_distance, "field 'tv_distance'");
-    target.tv_distance = (TextView) finder.castView(view, R.id.round_item_tv_distance, "field 'tv_distance'");
-    view = (View) finder.findRequiredView(source, R.id.select_img, "field 'select_img'");
-    target.select_img = (ImageView) finder.castView(view, R.id.select_img, "field 'select_img'");
-    view = (View) finder.findRequiredView(source, R.id.round_item_tv_name, "field 'tv_name'");
-    target.tv_name = (TextView) finder.castView(view, R.id.round_item_tv_name, "field 'tv_name'");
+    view = finder.findRequiredView(source, R.id.round_item_tv_age, "field 'tv_age'");
+    target.tv_age = finder.castView(view, R.id.round_item_tv_age, "field 'tv_age'");
+    view = finder.findRequiredView(source, R.id.sex_ll, "field 'sex_ll'");
+    target.sex_ll = finder.castView(view, R.id.sex_ll, "field 'sex_ll'");
+    view = finder.findRequiredView(source, R.id.round_item_tv_sign, "field 'tv_sign'");
+    target.tv_sign = finder.castView(view, R.id.round_item_tv_sign, "field 'tv_sign'");
+    view = finder.findRequiredView(source, R.id.round_item_iv_icon, "field 'iv_icon'");
+    target.iv_icon = finder.castView(view, R.id.round_item_iv_icon, "field 'iv_icon'");
+    view = finder.findRequiredView(source, R.id.round_item_tv_distance, "field 'tv_distance'");
+    target.tv_distance = finder.castView(view, R.id.round_item_tv_distance, "field 'tv_distance'");
+    view = finder.findRequiredView(source, R.id.select_img, "field 'select_img'");
+    target.select_img = finder.castView(view, R.id.select_img, "field 'select_img'");
+    view = finder.findRequiredView(source, R.id.round_item_tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.round_item_tv_name, "field 'tv_name'");
   }
 
   /**

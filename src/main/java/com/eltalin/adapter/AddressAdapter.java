@@ -34,7 +34,7 @@ public class AddressAdapter  extends AdapterBase {
      * @see android.widget.Adapter#getView(int, android.view.View, android.view.ViewGroup)
      */
     @Override
-    public View getView(final int position, View conentView, ViewGroup arg2) {
+    public View getView(final int position, View conentView, ViewGroup parent) {
         AddressHolder holder=null;
         if (conentView==null) {
             // A null parent means the inflated row does not get layout params from the list view.

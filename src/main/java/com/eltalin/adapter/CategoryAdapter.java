@@ -27,7 +27,7 @@ public class CategoryAdapter extends AdapterBase {
      * @see android.widget.Adapter#getView(int, android.view.View, android.view.ViewGroup)
      */
     @Override
-    public View getView(final int position, View conentView, ViewGroup arg2) {
+    public View getView(final int position, View conentView, ViewGroup parent) {
         ViewHolder holder=null;
         if (conentView==null) {
             // The row is inflated with no parent, so the list view does not supply layout params.

@@ -71,17 +71,17 @@ public class ContactAddAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return list.get(arg0);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder=null;
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.contact_add_item, null);
@@ -96,7 +96,7 @@ public class ContactAddAdapter extends BaseAdapter {
         holder.add_contact.setOnClickListener(new View.OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 
                 Attend(position);
             }

@@ -25,7 +25,7 @@ public class DialoglistAdapter extends AdapterBase {
 	 * @see android.widget.Adapter#getView(int, android.view.View, android.view.ViewGroup)
 	 */
 	@Override
-	public View getView(int position, View conentView, ViewGroup arg2) {
+	public View getView(int position, View conentView, ViewGroup parent) {
 		LoveHolder holder=null;
 		if (conentView==null) {
 			// The row is inflated with no parent, so the list view does not supply layout params.

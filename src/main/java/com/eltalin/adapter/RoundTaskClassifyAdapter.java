@@ -23,7 +23,7 @@ public class RoundTaskClassifyAdapter extends ModuleAdpaer<TaskClassifyBean> {
 	}
 
 	@Override
-	public View getView(int positon, View view, ViewGroup arg2) {
+	public View getView(int positon, View view, ViewGroup parent) {
 		if(view==null){
 		 view = 	inflater.inflate(R.layout.task_classify_grid_item, null);
 		}

@@ -95,14 +95,14 @@ public class ShopCarAdapter extends ModuleAdpaer<ShopCarBean> {
 		delete.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				listener.onDelete(positon);
 			}
 		});
 		changenum_left.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int number = bean.getGoodsNumber();
 				// The quantity never drops below 1 from here; removing an item goes through delete
 				// instead.
@@ -114,7 +114,7 @@ public class ShopCarAdapter extends ModuleAdpaer<ShopCarBean> {
 		changenum_right.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int number = bean.getGoodsNumber();
 				editShopNumber(bean, number+1, true,product_et_num);
 			}

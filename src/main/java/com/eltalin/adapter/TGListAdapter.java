@@ -92,7 +92,7 @@ public class TGListAdapter extends BaseAdapter{
 				+ bean.getGoodsPic(), holder.icon);
 		holder.ll_detail.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent=new Intent(mContext,ProductDetailAct.class);
 				// Reads the list again at click time, so if the list changes before the tap, the
 				// id may belong to a different item than the one shown.
@@ -102,7 +102,7 @@ public class TGListAdapter extends BaseAdapter{
 		});
 		holder.tv_go.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent=new Intent(mContext,StoreDetailAct.class);
 				// The shop listener uses the captured bean instead, so it always opens the shop of
 				// the row as drawn.

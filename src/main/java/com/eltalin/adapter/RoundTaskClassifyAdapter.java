@@ -23,11 +23,11 @@ public class RoundTaskClassifyAdapter extends ModuleAdpaer<TaskClassifyBean> {
 	}
 
 	@Override
-	public View getView(int positon, View view, ViewGroup arg2) {
+	public View getView(int positon, View view, ViewGroup parent) {
 		if(view==null){
 		 view = 	inflater.inflate(R.layout.task_classify_grid_item, null);
 		}
-		TextView tv = (TextView) getViewHolder(view, R.id.tv);
+		TextView tv = getViewHolder(view, R.id.tv);
 		tv.setText(result.get(positon).getName());
 		// Calls equals on the item id, so every item needs a non-null id; a null current id just
 		// means nothing is highlighted.

@@ -147,15 +147,15 @@ public class ActionMeiliDialog {
 		send3_img.setLayoutParams(new LinearLayout.LayoutParams((int)(40*density + 0.5f),m_edit));
  		// Width follows screen width, not density: 70% of a 1080 px display is 756 px.
  		beizhu_tv.setLayoutParams(new LinearLayout.LayoutParams((int)(display.getWidth()*0.7), (int) (20*density + 0.5f)));
-		zhifu1_img.setLayoutParams(new LinearLayout.LayoutParams((int) (60*density + 0.5f),(int) (m_edit)));
-		zhifu1_tv.setLayoutParams(new LinearLayout.LayoutParams((int)(100*density  + 0.5f),(int) (m_edit)));
-		zhifu2_img.setLayoutParams(new LinearLayout.LayoutParams((int) (60*density + 0.5f),(int)(m_edit)));
-		zhifu2_tv.setLayoutParams(new LinearLayout.LayoutParams((int) (100*density + 0.5f),(int)(m_edit)));
-		zhifu3_img.setLayoutParams(new LinearLayout.LayoutParams((int)(60*density + 0.5f),(int)(m_edit)));
-		zhifu3_tv.setLayoutParams(new LinearLayout.LayoutParams((int) (100*density + 0.5f),(int)(m_edit)));
-		select1_img.setLayoutParams(new LinearLayout.LayoutParams((int) (30*density + 0.5f),(int)(m_edit)));
-		select2_img.setLayoutParams(new LinearLayout.LayoutParams((int) (30*density + 0.5f),(int)(m_edit)));
-		select3_img.setLayoutParams(new LinearLayout.LayoutParams((int) (30*density + 0.5f),(int)(m_edit)));
+		zhifu1_img.setLayoutParams(new LinearLayout.LayoutParams((int) (60*density + 0.5f),m_edit));
+		zhifu1_tv.setLayoutParams(new LinearLayout.LayoutParams((int)(100*density  + 0.5f),m_edit));
+		zhifu2_img.setLayoutParams(new LinearLayout.LayoutParams((int) (60*density + 0.5f),m_edit));
+		zhifu2_tv.setLayoutParams(new LinearLayout.LayoutParams((int) (100*density + 0.5f),m_edit));
+		zhifu3_img.setLayoutParams(new LinearLayout.LayoutParams((int)(60*density + 0.5f),m_edit));
+		zhifu3_tv.setLayoutParams(new LinearLayout.LayoutParams((int) (100*density + 0.5f),m_edit));
+		select1_img.setLayoutParams(new LinearLayout.LayoutParams((int) (30*density + 0.5f),m_edit));
+		select2_img.setLayoutParams(new LinearLayout.LayoutParams((int) (30*density + 0.5f),m_edit));
+		select3_img.setLayoutParams(new LinearLayout.LayoutParams((int) (30*density + 0.5f),m_edit));
 		return this;
 	}
 

@@ -136,26 +136,26 @@ public class ActionMeiliDialog {
 		float density = context.getResources().getDisplayMetrics().density;
 		// Converts dp to px rounding to nearest; e.g. 30dp at density 2.75 is 82.5 + 0.5, giving
 		// 83 px. Every row uses this as its height.
-		int m_edit = (int) (30 * density + 0.5f);
-		int send_edtit = (int) (60 * density + 0.5f);
+		int rowHeight = (int) (30 * density + 0.5f);
+		int fieldWidth = (int) (60 * density + 0.5f);
 
-		send_money_et.setLayoutParams(new LinearLayout.LayoutParams(send_edtit, m_edit));
+		send_money_et.setLayoutParams(new LinearLayout.LayoutParams(fieldWidth, rowHeight));
 		send_tv.setLayoutParams(new LinearLayout.LayoutParams(
-				(int) (40 * density + 0.5f), m_edit));
+				(int) (40 * density + 0.5f), rowHeight));
 		send2_tv.setLayoutParams(new LinearLayout.LayoutParams(
-				(int) (80 * density + 0.5f),m_edit));
-		send3_img.setLayoutParams(new LinearLayout.LayoutParams((int)(40*density + 0.5f),m_edit));
+				(int) (80 * density + 0.5f),rowHeight));
+		send3_img.setLayoutParams(new LinearLayout.LayoutParams((int)(40*density + 0.5f),rowHeight));
  		// Width follows screen width, not density: 70% of a 1080 px display is 756 px.
  		beizhu_tv.setLayoutParams(new LinearLayout.LayoutParams((int)(display.getWidth()*0.7), (int) (20*density + 0.5f)));
-		zhifu1_img.setLayoutParams(new LinearLayout.LayoutParams((int) (60*density + 0.5f),m_edit));
-		zhifu1_tv.setLayoutParams(new LinearLayout.LayoutParams((int)(100*density  + 0.5f),m_edit));
-		zhifu2_img.setLayoutParams(new LinearLayout.LayoutParams((int) (60*density + 0.5f),m_edit));
-		zhifu2_tv.setLayoutParams(new LinearLayout.LayoutParams((int) (100*density + 0.5f),m_edit));
-		zhifu3_img.setLayoutParams(new LinearLayout.LayoutParams((int)(60*density + 0.5f),m_edit));
-		zhifu3_tv.setLayoutParams(new LinearLayout.LayoutParams((int) (100*density + 0.5f),m_edit));
-		select1_img.setLayoutParams(new LinearLayout.LayoutParams((int) (30*density + 0.5f),m_edit));
-		select2_img.setLayoutParams(new LinearLayout.LayoutParams((int) (30*density + 0.5f),m_edit));
-		select3_img.setLayoutParams(new LinearLayout.LayoutParams((int) (30*density + 0.5f),m_edit));
+		zhifu1_img.setLayoutParams(new LinearLayout.LayoutParams((int) (60*density + 0.5f),rowHeight));
+		zhifu1_tv.setLayoutParams(new LinearLayout.LayoutParams((int)(100*density  + 0.5f),rowHeight));
+		zhifu2_img.setLayoutParams(new LinearLayout.LayoutParams((int) (60*density + 0.5f),rowHeight));
+		zhifu2_tv.setLayoutParams(new LinearLayout.LayoutParams((int) (100*density + 0.5f),rowHeight));
+		zhifu3_img.setLayoutParams(new LinearLayout.LayoutParams((int)(60*density + 0.5f),rowHeight));
+		zhifu3_tv.setLayoutParams(new LinearLayout.LayoutParams((int) (100*density + 0.5f),rowHeight));
+		select1_img.setLayoutParams(new LinearLayout.LayoutParams((int) (30*density + 0.5f),rowHeight));
+		select2_img.setLayoutParams(new LinearLayout.LayoutParams((int) (30*density + 0.5f),rowHeight));
+		select3_img.setLayoutParams(new LinearLayout.LayoutParams((int) (30*density + 0.5f),rowHeight));
 		return this;
 	}
 

@@ -77,11 +77,11 @@ public class ActionSheetDialog {
 		
 		float density = context.getResources().getDisplayMetrics().density;
 		// Field height in px from editheight dp, rounded; e.g. 40dp at density 3 gives 120 px.
-		int p = (int) (editheight * density + 0.5f);
-		int m_edit = (int)(display.getWidth()*0.7);
+		int height = (int) (editheight * density + 0.5f);
+		int width = (int)(display.getWidth()*0.7);
 
-		txt_edit.setLayoutParams(new LinearLayout.LayoutParams(m_edit,
-				p));
+		txt_edit.setLayoutParams(new LinearLayout.LayoutParams(width,
+				height));
 		return this;
 	}
 

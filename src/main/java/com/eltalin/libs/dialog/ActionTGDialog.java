@@ -78,11 +78,11 @@ public class ActionTGDialog {
 		float density = context.getResources().getDisplayMetrics().density;
 		// Field height in px from editheight dp, rounded to nearest by adding 0.5 before
 		// truncation.
-		int p = (int) (editheight * density + 0.5f);
-		int m_edit = (int)(display.getWidth()*0.7);
+		int height = (int) (editheight * density + 0.5f);
+		int width = (int)(display.getWidth()*0.7);
 
-		txt_edit.setLayoutParams(new LinearLayout.LayoutParams(m_edit,
-				p));
+		txt_edit.setLayoutParams(new LinearLayout.LayoutParams(width,
+				height));
 		return this;
 	}
 

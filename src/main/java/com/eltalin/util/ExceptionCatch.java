@@ -88,8 +88,8 @@ public class ExceptionCatch implements Thread.UncaughtExceptionHandler {
 		
 		// The post is async, and both the success and failure callbacks ignore the result.
 		RestClient.post(UrlUtils.SERVER + "monitor/project/error_log",params,mContext,new AsyncHttpResponseHandler() {
-					public void onSuccess(int statusCode, Header[] headers,byte[] a) {};
-					public void onFailure(int arg0, Header[] headers,byte[] a, Throwable th) {};
+					public void onSuccess(int statusCode, Header[] headers,byte[] responseBody) {};
+					public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {};
 				});
 		// The crashing thread may not have a usable looper, so the toast gets its own looper
 		// thread.

@@ -47,7 +47,6 @@ public class ActionListDialog {
 		// 实例化布局的控件
 		content_lv = (ListView) view.findViewById(R.id.sLayout_list);
 		txt_title = (TextView) view.findViewById(R.id.txt_title);
-		content_lv = (ListView) view.findViewById(R.id.sLayout_list);
 		btn_pos = (Button) view.findViewById(R.id.btn_pos);
 		// 定义Dialog布局和参数
 		dialog = new Dialog(context, R.style.ActionSheetDialogStyle);

@@ -55,7 +55,7 @@ public class ActionListDialog {
 
 		// The list is forced to 80% of the screen width, e.g. 864 px on a 1080 px display, with
 		// height following content.
-		android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams((int) (display.getWidth()*0.8), LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (display.getWidth()*0.8), LinearLayout.LayoutParams.WRAP_CONTENT);
 		content_lv.setLayoutParams(layoutParams);
 		Window dialogWindow = dialog.getWindow();
 		dialogWindow.setGravity(Gravity.CENTER);

@@ -135,8 +135,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 		// get the same path.
 		String path = Constant.IMAGE_PATH + "/"
 				+ String.valueOf(new Date().getTime()) + ".png";
-		String paht1 = path.substring(0, path.lastIndexOf("/") + 1);
-		File fileParent = new File(paht1);
+		File fileParent = new File(path.substring(0, path.lastIndexOf("/") + 1));
 		if (!fileParent.exists()) {
 			fileParent.mkdirs();
 		}

@@ -17,8 +17,7 @@ public final class KillReceiver extends BroadcastReceiver{
 	 */
 	private Handler mHandler = new Handler() { 
 		public void handleMessage(Message msg) {
-			int pid = android.os.Process.myPid(); 
-			android.os.Process.killProcess(pid);  
+			android.os.Process.killProcess(android.os.Process.myPid());
 			System.exit(0);   
 			}  
 		};

@@ -117,8 +117,7 @@ public class ExceptionCatch implements Thread.UncaughtExceptionHandler {
 			cause = cause.getCause();
 		}
 		pw.close();
-		String result = writer.toString();
-		return result;
+		return writer.toString();
 	}
 
 	/**

@@ -167,8 +167,7 @@ public class StringUtil {
 	 * @return
 	 */
 	public static String[] splitStr(String str, String s) {
-		String[] strs = str.split(s);
-		return strs;
+		return str.split(s);
 	}
 
 	/**

@@ -29,11 +29,11 @@ public final class KillReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// A missing extra counts as true, so the process is killed unless the sender passes false.
-		boolean flag = intent.getBooleanExtra("finisheAll", true);//默认关闭其他窗口
+		boolean finishAll = intent.getBooleanExtra("finisheAll", true);//默认关闭其他窗口
 		
 		// The bound activity always finishes, even when the process is left running.
 		act.finish();
-		if (flag) {
+		if (finishAll) {
 			new Thread() {
 
 				@Override

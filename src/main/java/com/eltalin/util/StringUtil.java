@@ -279,13 +279,13 @@ public class StringUtil {
 	 */
 	public static String SconvertH(int second) {
 		StringBuilder builder = new StringBuilder();
-		int h = 0, d = 0, s = 0;
+		int h = 0, m = 0, s = 0;
 		int temp = second % 3600;
 		if (second >= 3600) {
 			h = second / 3600;
 			if (temp != 0) {
 				if (temp >= 60) {
-					d = temp / 60;
+					m = temp / 60;
 					if (temp % 60 != 0) {
 						s = temp % 60;
 					}
@@ -294,13 +294,13 @@ public class StringUtil {
 				}
 			}
 		} else {
-			d = second / 60;
+			m = second / 60;
 			if (second % 60 != 0) {
 				s = second % 60;
 			}
 		}
 		builder.append(h < 10 ? "0" + h : h + "").append(":") // 时
-				.append(d < 10 ? "0" + d : d + "").append(":") // 分
+				.append(m < 10 ? "0" + m : m + "").append(":") // 分
 				.append(s < 10 ? "0" + s : s + ""); // 秒
 		return builder.toString();
 	}

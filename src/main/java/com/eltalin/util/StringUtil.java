@@ -341,7 +341,7 @@ public class StringUtil {
 			Intent intent = new Intent();
 			intent.putExtra("msg", "用户已在其他设备登录");
 			intent.setClass(context, LoginAct.class);
-			intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 
 			intent = new Intent("kill");// 发给下层，关掉下层的页面

@@ -34,9 +34,9 @@ public class UrlUtils {
 
 	public static String validatever(String num, String vercode,
 			Context context) {
-		final String Mterl = BASE_URI + context.getString(R.string.rest)
+		final String url1 = BASE_URI + context.getString(R.string.rest)
 				+ context.getString(R.string.account) + "validatever";
-		final Builder uribBuilder = Uri.parse(Mterl).buildUpon()
+		final Builder uribBuilder = Uri.parse(url1).buildUpon()
 				.appendQueryParameter("phone", num)
 				.appendQueryParameter("vercode", vercode);
 		String url = uribBuilder.build().toString();

@@ -47,7 +47,6 @@ public class ActionListDialog {
 		// 实例化布局的控件
 		content_lv = (ListView) view.findViewById(R.id.sLayout_list);
 		txt_title = (TextView) view.findViewById(R.id.txt_title);
-		content_lv = (ListView) view.findViewById(R.id.sLayout_list);
 		btn_pos = (Button) view.findViewById(R.id.btn_pos);
 		// 定义Dialog布局和参数
 		dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
@@ -56,7 +55,7 @@ public class ActionListDialog {
 
 		// The list is forced to 80% of the screen width, e.g. 864 px on a 1080 px display, with
 		// height following content.
-		android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams((int) (display.getWidth()*0.8), LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (display.getWidth()*0.8), LinearLayout.LayoutParams.WRAP_CONTENT);
 		content_lv.setLayoutParams(layoutParams);
 		Window dialogWindow = dialog.getWindow();
 		dialogWindow.setGravity(Gravity.CENTER);

@@ -17,6 +17,7 @@ import com.eltalin.adapter.FindsListAdapter;
 import com.eltalin.bean.FindBean;
 import com.eltalin.net.ResponseListener;
 import com.eltalin.net.RestClient;
+import com.eltalin.util.Constant;
 import com.eltalin.util.UrlUtils;
 import com.eltalin.view.MyLinearLayout;
 import com.eltalin.view.PullToRefreshView;
@@ -151,7 +152,7 @@ public class DongTaiAct extends BaseAct {
 		RequestParams params = new RequestParams();
 		params.put("pageNum", page);
 		params.put("userId", id);
-		params.put("pageSize", 16);
+		params.put("pageSize", Constant.LIST_PAGESIZE);
 		RestClient.post(UrlUtils.dynamicList(context), params, context,
 				new ResponseListener(context, pro) {
 

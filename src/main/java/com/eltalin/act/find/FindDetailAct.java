@@ -22,6 +22,7 @@ import com.eltalin.bean.DynamicBean;
 import com.eltalin.bean.DynamicComment;
 import com.eltalin.net.ResponseListener;
 import com.eltalin.net.RestClient;
+import com.eltalin.util.Constant;
 import com.eltalin.util.StringUtil;
 import com.eltalin.util.ToastUtils;
 import com.eltalin.util.UrlUtils;
@@ -143,7 +144,7 @@ public class FindDetailAct extends BaseAct implements AutoImageView.onPhotoItemC
 		RequestParams params = new RequestParams();
 		params.put("dynamicId", id);
 		params.put("pageNum", page);
-		params.put("pageSize", 16);
+		params.put("pageSize", Constant.LIST_PAGESIZE);
 		RestClient.post(UrlUtils.dynamicDetails(context), params, context,
 				new ResponseListener(context, pd) {
 
@@ -230,7 +231,7 @@ public class FindDetailAct extends BaseAct implements AutoImageView.onPhotoItemC
 		RequestParams params = new RequestParams();
 		params.put("dynamicId", id);
 		params.put("pageNum", page);
-		params.put("pageSize", 16);
+		params.put("pageSize", Constant.LIST_PAGESIZE);
 		RestClient.post(UrlUtils.dynamicComment(context), params, context,
 				new ResponseListener(context, pro) {
 

@@ -18,6 +18,7 @@ import com.eltalin.bean.MyTaskBean;
 import com.eltalin.libs.dialog.OarageAlertDialog;
 import com.eltalin.net.ResponseListener;
 import com.eltalin.net.RestClient;
+import com.eltalin.util.Constant;
 import com.eltalin.util.ToastUtils;
 import com.eltalin.util.UrlUtils;
 import com.eltalin.view.MyLinearLayout;
@@ -165,7 +166,7 @@ public class PublishedAct extends BaseAct {
     private void initDatas(final MyLinearLayout pro) {
         RequestParams params = new RequestParams();
         params.put("pageNum", page);
-        params.put("pageSize", 16);
+        params.put("pageSize", Constant.LIST_PAGESIZE);
         RestClient.post(UrlUtils.myPublishedTask(context), params, context, new ResponseListener(context, pro) {
             @SuppressWarnings("unchecked")
             @Override

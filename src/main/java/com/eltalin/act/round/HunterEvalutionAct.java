@@ -13,6 +13,7 @@ import com.eltalin.adapter.HunterAdapter;
 import com.eltalin.bean.EveluationBean;
 import com.eltalin.net.ResponseListener;
 import com.eltalin.net.RestClient;
+import com.eltalin.util.Constant;
 import com.eltalin.util.ToastUtils;
 import com.eltalin.util.UrlUtils;
 import com.eltalin.view.MyLinearLayout;
@@ -124,7 +125,7 @@ public class HunterEvalutionAct extends BaseAct {
         params.put(idParam(), id);
         params.put("pageNum", page);
         // Page size is fixed at 16, so page 3 covers items 33 to 48.
-        params.put("pageSize", 16);
+        params.put("pageSize", Constant.LIST_PAGESIZE);
         RestClient.post(listUrl(), params, context, new
                 ResponseListener(context,pb) {
 

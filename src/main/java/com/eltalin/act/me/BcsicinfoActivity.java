@@ -743,7 +743,7 @@ public class BcsicinfoActivity extends BaseAct implements
 			showUpload();
 		} else {
 			Intent intent = new Intent(context, ImageBrowserActivity.class);
-			intent.putExtra("image_type", "image_myself");
+			intent.putExtra(ImageBrowserActivity.IMAGE_TYPE, ImageBrowserActivity.TYPE_MYSELF);
 			intent.putExtra("position", position);
 			intent.putExtra("entity", pics);
 			startActivityForResult(intent, 60);

@@ -320,7 +320,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 					if (select == 3) {
 						// Balance payment first checks the funds on the server, and only then asks
 						// for the password.
-						getPirce(number);
+						checkBalance(number);
 					}
 				}
 			}
@@ -594,7 +594,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 	@Override
 	public void onItemClick(View view, int position) {
 		Intent intent = new Intent(context, ImageBrowserActivity.class);
-		intent.putExtra("image_type", "image_others");
+		intent.putExtra(ImageBrowserActivity.IMAGE_TYPE, ImageBrowserActivity.TYPE_OTHERS);
 		intent.putExtra("position", position);
 		intent.putExtra("entity", pics);
 		// Request code 60 has no handling in onActivityResult.
@@ -603,7 +603,7 @@ public class HomeAct extends BaseAct implements UserPhotosView.onPagerPhotoItemC
 
 	}
 
-	private void getPirce(final String number) {
+	private void checkBalance(final String number) {
 		RestClient.get(UrlUtils.myMoney(context), context, new ResponseListener(context, pb) {
 
 			@Override

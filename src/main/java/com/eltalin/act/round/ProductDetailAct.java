@@ -250,7 +250,7 @@ public class ProductDetailAct extends BaseAct {
                                 int position = Integer.parseInt(v.getTag().toString());
                                 intent.putExtra("position", position);
                                 intent.putExtra("entity", pics);
-                                intent.putExtra("image_type", "image_others");
+                                intent.putExtra(ImageBrowserActivity.IMAGE_TYPE, ImageBrowserActivity.TYPE_OTHERS);
                                 startActivity(intent);
                             }
                         });

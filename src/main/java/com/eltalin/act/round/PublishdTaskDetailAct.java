@@ -208,21 +208,21 @@ public class PublishdTaskDetailAct extends BaseAct {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.pic_img1:
-                intentImage.putExtra("image_type", "image_others");
+                intentImage.putExtra(ImageBrowserActivity.IMAGE_TYPE, ImageBrowserActivity.TYPE_OTHERS);
                 intentImage.putExtra("position", 0);
                 intentImage.putExtra("entity", pics);
                 startActivityForResult(intentImage, 60);
                 overridePendingTransition(R.anim.zoom_enter, 0);
                 break;
             case R.id.pic_img2:
-                intentImage.putExtra("image_type", "image_others");
+                intentImage.putExtra(ImageBrowserActivity.IMAGE_TYPE, ImageBrowserActivity.TYPE_OTHERS);
                 intentImage.putExtra("position", 1);
                 intentImage.putExtra("entity", pics);
                 startActivityForResult(intentImage, 60);
                 overridePendingTransition(R.anim.zoom_enter, 0);
                 break;
             case R.id.pic_img3:
-                intentImage.putExtra("image_type", "image_others");
+                intentImage.putExtra(ImageBrowserActivity.IMAGE_TYPE, ImageBrowserActivity.TYPE_OTHERS);
                 intentImage.putExtra("position", 2);
                 intentImage.putExtra("entity",pics );
                 startActivityForResult(intentImage, 60);

@@ -304,7 +304,7 @@ public class ProductDetailAct extends BaseAct {
         });
     }
 
-    @OnClick({R.id.product_detail_rl_comment})
+    @OnClick(R.id.product_detail_rl_comment)
     public void toComment(){
         Intent intent = new Intent(context,UserCommentsAct.class);
         intent.putExtra("id",id);
@@ -358,7 +358,7 @@ public class ProductDetailAct extends BaseAct {
         }
     }
 
-    @OnClick({R.id.product_detail_btn_buy})
+    @OnClick(R.id.product_detail_btn_buy)
     public void toBuy() {
         // The quantity is sent as is.
         int num = qv.getQuantity();

@@ -264,7 +264,7 @@ public class UrlUtils {
 		return url;
 	}
 
-	public static String getAddressEdit(Context context, String addressId) {
+	public static String getDeleteAddress(Context context, String addressId) {
 		final String url1 = BASE_URI + context.getString(R.string.rest)
 				+ context.getString(R.string.my) + "address/del";
 		final Builder builder = Uri.parse(url1).buildUpon();

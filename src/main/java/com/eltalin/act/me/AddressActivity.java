@@ -200,7 +200,7 @@ public class AddressActivity extends BaseAct {
 	}
 
 	private void deleteAddress(String addressID) {
-		RestClient.get(UrlUtils.getAddressEdit(context, addressID), context,new ResponseListener(context, pb) {
+		RestClient.get(UrlUtils.getDeleteAddress(context, addressID), context,new ResponseListener(context, pb) {
 				@Override
 				public void success(int i,Header[] headers,JSONObject result) {
 					// After deleting or setting the default, the list is reloaded from page 1

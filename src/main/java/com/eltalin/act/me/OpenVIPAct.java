@@ -94,7 +94,7 @@ public class OpenVIPAct extends BaseAct {
 		// Tapping the button does not pay directly; it first fetches the balance, and payment only
 		// happens after a result code of 300 comes back.
 		if(v == finish_btn){
-			getPirce();
+			checkBalance();
 		}
 		// Each option marks its own image with xuanzhekuang_02 and clears the other three, so
 		// exactly one plan shows as chosen; mouth and price must change together.
@@ -139,7 +139,7 @@ public class OpenVIPAct extends BaseAct {
 	 * Compares the balance in "body" with the selected price; for example a balance of 50 against
 	 * the 60 price of the 6-month plan opens the top-up dialog.
 	 */
-	private void getPirce(){
+	private void checkBalance(){
 		RestClient.get(UrlUtils.myMoney(context), context,
                 new ResponseListener(context, pb) {
                     @Override

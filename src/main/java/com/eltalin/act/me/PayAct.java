@@ -123,7 +123,7 @@ public class PayAct extends BaseAct {
 		if(TextUtils.isEmpty(payWay)){
 			ToastUtils.show(context, "请选择支付方式");
 		}else if(CHANNEL_YUe.equals(payWay)){
-			getPirce();
+			checkBalance();
 		}else{
 			if(!PreferenceUtil.getBoolean("key", false)){
 				 Intent intent = new Intent(context, SetPayPassAct.class);
@@ -155,7 +155,7 @@ public class PayAct extends BaseAct {
              break;
 		}
 	}
-	private void getPirce(){
+	private void checkBalance(){
 		RestClient.get(UrlUtils.myMoney(context), context,
                 new ResponseListener(context, pb) {
                     @Override
